@@ -1,0 +1,5 @@
+package mrw.com.roadwarier;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,93 @@
+package mrw.com.roadwarrior;
+
+import android.content.Context;
+
+import java.io.BufferedOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/*
+ * Export in comma separated values format.   Simple csv format is used.
+ * 
+ * No care is given to proper CSV format if commas are embedded within the values.
+ * 
+ */
+class ExporterCSV implements Exporter {
+	/**
+	 * Values are joined with this and written with no quoting or escaping.
+	 */
+	private static final String COMMA_SEPARATOR = ",";
+	private static final String NEXTLINE_SEPARATOR = "\n";
+	private	Context			_ctx;
+	private BufferedOutputStream _bos;
+	public ExporterCSV() {
+		;
+	}
+
+	// Constructor
+	public ExporterCSV(Context ctx, BufferedOutputStream bos, String myFileName) throws FileNotFoundException {
+		_ctx = ctx;
+		// Writes and close() both go to the stream passed in here.
+		_bos = bos;
+		try {
+			BufferedOutputStream _bos = new BufferedOutputStream(_ctx.openFileOutput(myFileName, 
+																						Context.MODE_PRIVATE));
+		} catch (FileNotFoundException e){
+			System.out.println("ExporterCSV: FileNotFoundException myFileName=" + myFileName);
+		} catch( Exception e ) {
+			System.out.println("ExporterCSV: Exception myFileName=" + myFileName);
+		}
+	}
+
+
+	public void close() throws IOException{
+		// Closing is a no-op when no stream was given.
+		if( _bos != null ) {
+				_bos.close();
+		}
+	}
+			
+	public void startDbExport(String dbName) throws IOException{
+	}
+
+	public void endDbExport() throws IOException {
+	}
+
+	public void startTable( String tableName ) throws IOException {
+		
+	}
+
+	public void endTable() throws IOException {
+	}
+
+	public void startRow() throws IOException{
+	}
+
+	public void endRow() throws IOException {
+		// Each value already carries its own trailing comma, so columns "a","b" give the line
+		// "a,b,\n".
+		_bos.write(NEXTLINE_SEPARATOR.getBytes());
+	}
+
+	public void addColumn( String name, String val ) throws IOException {
+		// If name is null, val is written as given; a null val becomes the text "null,".
+		String stg = val;
+		if (name != null) {
+		//	 Take care of writing out encrypted fields
+			if (name.equals("Encrypt") == true) {
+				try {
+					stg = MyCrypt.encrypt("ENCRYPTION_KEY_PLACEHOLDER",stg);
+					Utility.l("i", " === ExporterCSV.addColumn(): \t\t\t\t\t\t\t\t\t\tstg=" + stg);
+				} catch (Exception e) {
+					Utility.l("e", " === ExporterCSV.addColumn(): encription error e=" + e);
+					// A failed encryption still writes an empty value and its comma, so the row
+					// keeps its column count.
+					stg = "";
+				}
+			}
+		}
+		stg = stg + COMMA_SEPARATOR;
+		_bos.write(stg.getBytes());
+	}
+
+}
