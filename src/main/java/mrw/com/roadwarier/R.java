@@ -43,6 +43,7 @@ public final class R {
         public static final int ap_6_files_in=0x7f02001c;
         public static final int ap_6_files_out=0x7f02001d;
         public static final int ap_6_help=0x7f02001e;
+        public static final int ap_6_home=0x7f02009a;
         public static final int ap_6_info=0x7f02001f;
         public static final int ap_6_items=0x7f020020;
         public static final int ap_6_leftarrow=0x7f020021;
@@ -168,8 +169,10 @@ public final class R {
         public static final int userhistory=0x7f020099;
     }
     public static final class id {
+        public static final int NoTotalsLayout=0x7f09012c;
         public static final int PhoneImageGrid=0x7f090125;
         public static final int ScrollView01=0x7f090127;
+        public static final int TotalsLayout=0x7f09012d;
         public static final int UniqueNameLayout=0x7f09004b;
         public static final int about=0x7f090002;
         public static final int add_client_from_contacts=0x7f09009a;
@@ -215,6 +218,7 @@ public final class R {
         public static final int change_tax_rate=0x7f0900b7;
         public static final int checkout=0x7f09011c;
         public static final int cleanproddb=0x7f09010d;
+        public static final int client=0x7f09012e;
         public static final int clientEditList=0x7f090012;
         public static final int client_additional_info=0x7f09009c;
         public static final int client_img=0x7f09000e;
@@ -245,6 +249,9 @@ public final class R {
         public static final int customNew=0x7f090038;
         public static final int customUniqueName=0x7f090049;
         public static final int customize=0x7f090070;
+        public static final int daily=0x7f09012f;
+        public static final int daily_prod=0x7f090130;
+        public static final int date_range=0x7f090131;
         public static final int delete=0x7f0900fc;
         public static final int deleteOrders=0x7f09004a;
         public static final int discount_percent=0x7f0900ff;
@@ -272,6 +279,7 @@ public final class R {
         public static final int exportallxml=0x7f090111;
         public static final int exportdb=0x7f090121;
         public static final int file_manager=0x7f090064;
+        public static final int fin_rpt_1=0x7f090132;
         public static final int forgot_pwd=0x7f090069;
         public static final int formatCSV=0x7f090041;
         public static final int formatIIF=0x7f090043;
@@ -294,6 +302,7 @@ public final class R {
         public static final int layout_client_additional_info=0x7f09009b;
         public static final int layout_list=0x7f0900c0;
         public static final int layout_product_additional_info=0x7f0900a4;
+        public static final int line_chart=0x7f090133;
         public static final int line_del=0x7f090075;
         public static final int line_total=0x7f09011e;
         public static final int list=0x7f090008;
@@ -302,6 +311,7 @@ public final class R {
         public static final int look=0x7f090063;
         public static final int mail_addr=0x7f0900e9;
         public static final int markup_percent=0x7f090100;
+        public static final int monthly=0x7f090134;
         public static final int mrw_logo=0x7f090066;
         public static final int msgText=0x7f090072;
         public static final int myTableLayout=0x7f0900f1;
@@ -330,6 +340,8 @@ public final class R {
         public static final int ord_nbr=0x7f090077;
         public static final int ord_status=0x7f090078;
         public static final int order_date=0x7f090083;
+        public static final int order_date_1=0x7f090135;
+        public static final int order_date_2=0x7f090136;
         public static final int order_entry=0x7f09007c;
         public static final int order_gas_total=0x7f090095;
         public static final int order_memo=0x7f090087;
@@ -357,6 +369,7 @@ public final class R {
         public static final int phrases=0x7f090062;
         public static final int pickDate=0x7f0900ba;
         public static final int pick_order_date=0x7f090084;
+        public static final int pie_chart=0x7f090137;
         public static final int po_number=0x7f090085;
         public static final int preview_print_order=0x7f0900d2;
         public static final int price=0x7f09000b;
@@ -382,9 +395,12 @@ public final class R {
         public static final int pwd=0x7f090067;
         public static final int qty=0x7f0900e4;
         public static final int radiogroup_pay_method=0x7f0900c2;
+        public static final int report_day_1=0x7f090138;
+        public static final int report_day_range=0x7f090139;
         public static final int restock=0x7f090060;
         public static final int rimma=0x7f090129;
         public static final int rowtaxable=0x7f09011d;
+        public static final int run_my_report=0x7f09013a;
         public static final int s_n_h_currency=0x7f0900bd;
         public static final int save_and_email_order=0x7f0900cf;
         public static final int scancode=0x7f0900ac;
@@ -441,8 +457,16 @@ public final class R {
         public static final int terms=0x7f090086;
         public static final int text=0x7f090074;
         public static final int textStatus=0x7f090128;
+        public static final int textView1=0x7f09013b;
         public static final int title=0x7f090108;
         public static final int tools=0x7f09006f;
+        public static final int tot_balance=0x7f09013c;
+        public static final int tot_cost=0x7f09013d;
+        public static final int tot_discount=0x7f09013e;
+        public static final int tot_orders=0x7f09013f;
+        public static final int tot_paid=0x7f090140;
+        public static final int tot_tax=0x7f090141;
+        public static final int tot_total=0x7f090142;
         public static final int total=0x7f0900b8;
         public static final int travel_time_start=0x7f09008b;
         public static final int travel_time_stop=0x7f09008c;
@@ -515,6 +539,9 @@ public final class R {
         public static final int product_row=0x7f03002a;
         public static final int product_search=0x7f03002b;
         public static final int pwdrecovery=0x7f03002c;
+        public static final int report_1=0x7f03003a;
+        public static final int report_menu=0x7f03003b;
+        public static final int report_products_total=0x7f03003c;
         public static final int sdcard=0x7f03002d;
         public static final int shopping_cart=0x7f03002e;
         public static final int shopping_cart_empty=0x7f03002f;
@@ -526,6 +553,7 @@ public final class R {
         public static final int vendor_list=0x7f030035;
         public static final int vendor_row=0x7f030036;
         public static final int view_image=0x7f030037;
+        public static final int webserv_client=0x7f03003d;
         public static final int wifi_test=0x7f030038;
         public static final int xxx=0x7f030039;
     }
@@ -584,6 +612,7 @@ public final class R {
         public static final int common_browser=0x7f06000d;
         public static final int common_empty=0x7f06000c;
         public static final int common_help=0x7f060008;
+        public static final int common_home=0x7f060223;
         public static final int common_logout=0x7f060009;
         public static final int common_scan_barcode=0x7f06000b;
         public static final int common_sys_err=0x7f060007;
@@ -978,6 +1007,12 @@ public final class R {
         public static final int oe_view_prod=0x7f06019b;
         public static final int oe_vn_name=0x7f060191;
         public static final int oe_work=0x7f060166;
+        public static final int ol_doc_amount=0x7f060224;
+        public static final int ol_doc_balance=0x7f060225;
+        public static final int ol_doc_name=0x7f060226;
+        public static final int ol_doc_nbr=0x7f060227;
+        public static final int ol_doc_status=0x7f060228;
+        public static final int ol_doc_total=0x7f060229;
         public static final int om2_all_orders=0x7f06013e;
         public static final int om2_order_entry=0x7f06013c;
         public static final int om2_order_search=0x7f06013d;
@@ -1035,6 +1070,12 @@ public final class R {
         public static final int price=0x7f0601ed;
         public static final int prod_no_products=0x7f06011e;
         public static final int quit_button=0x7f060016;
+        public static final int rpt_max_rec_nbr_1=0x7f06022a;
+        public static final int rpt_max_rec_nbr_2=0x7f06022b;
+        public static final int rpt_pie_balance=0x7f06022c;
+        public static final int rpt_pie_discount=0x7f06022d;
+        public static final int rpt_pie_paid=0x7f06022e;
+        public static final int rpt_pie_tax=0x7f06022f;
         public static final int sc_checkout=0x7f060204;
         public static final int sc_continue=0x7f060203;
         public static final int sc_delete=0x7f060205;
