@@ -5822,6 +5822,35 @@ public class MainDbAdapter
 	}
 
 	
+	/**
+	 * Products sold on one day: for the saved orders whose DATE is the given mm-dd-yyyy text,
+	 * each product name (column 0) with its quantity added up (column 1), by name. Discount
+	 * lines are left out.
+	 * 
+	 * @return the cursor, or null on error.
+	 */
+	public Cursor getProductReport(String mmddyyyyDate) {
+
+		Cursor x = null;
+		try {
+			String mySql = " SELECT CURR_ORD_PROD_NAME, SUM(CURR_ORD_PROD_AMT) FROM CUSTOM_ORDER"
+							+ " WHERE CURR_ORD_FIELD_NAME = 'PRODUCT' AND CURR_ORD_PROD_PRICE <> 'Discount'"
+							+ " AND ORD_NBR_FIELD_NAME IN (SELECT ORD_NBR_FIELD_NAME FROM CUSTOM_ORDER"
+							+ " WHERE CURR_ORD_FIELD_NAME = 'DATE' AND CURR_ORD_FIELD_VALUE = ?)"
+							+ " GROUP BY CURR_ORD_PROD_NAME ORDER BY CURR_ORD_PROD_NAME;";
+			x = mMainDb.rawQuery(mySql, new String[] {String.valueOf(mmddyyyyDate)});
+			if (x != null) {
+				x.moveToFirst();
+			}
+		} catch (SQLException sqle) {
+			Utility.l("e", " === MainDbAdapter.getProductReport(): date=" + mmddyyyyDate
+							+ ", sqle=" + sqle.getMessage());
+			x = null;
+		}
+
+		return x;
+	}
+
 	/** 
 	 * Check to see if we have any order defined in the order table.
 	 * @return <b>true</b> if yes, <b>false</b> otherwise.

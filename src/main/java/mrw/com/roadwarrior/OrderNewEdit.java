@@ -50,6 +50,8 @@ import android.view.KeyEvent;
 import java.lang.reflect.Field;
 import java.io.ByteArrayOutputStream;
 
+import net.iharder.Base64;
+
 /**
  * Acts as its own click and key listener, so views can register this activity directly.
  */

@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import net.iharder.Base64;
+
 /**
  * Screen for one order's signature, keyed by the "ordNbr" extra. It shows the stored signature if
  * one can be read, otherwise it builds a drawing screen with Save and Cancel.

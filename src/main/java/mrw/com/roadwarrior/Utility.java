@@ -1,8 +1,11 @@
 package mrw.com.roadwarrior;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -23,6 +26,8 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import net.iharder.Base64;
 
 /**
  * Shared constants, file locations, date formats and small helpers for parsing, formatting,
@@ -128,6 +133,7 @@ public class Utility {
 	
 	public static final SimpleDateFormat DATE_TIME_SCREEN = new SimpleDateFormat("MM-dd-yyyy  HH:mm");
 	public static final SimpleDateFormat DATE_SCREEN = new SimpleDateFormat("MM-dd-yyyy");
+	public static final SimpleDateFormat DATE_YMD = new SimpleDateFormat("yyyy-MM-dd");
 	public static final SimpleDateFormat TIME_SCREEN = new SimpleDateFormat("hh:mmaa");
 
 	String[] currencySymbols = {"$", "\u20ac", "\u00a3", "\u00a5", "CAD", "INR", "ILS", "kr", "KRW", "NT$", "R", "Rp"};
@@ -175,6 +181,11 @@ public class Utility {
 	  {
 		  return DATE_TIME_FORMAT.format(new Date());
 	  }
+	  public static String todayYMD()
+	  {
+		  return DATE_YMD.format(new Date());
+	  }
+
 	  public static String date_Screen_Format()
 	  {
 		  return DATE_SCREEN.format(new Date());
@@ -408,6 +419,73 @@ public class Utility {
 		  
 		  
 		  
+		/**
+		 * Strips the given currency text, "$", commas and double quotes before parsing. Example:
+		 * "\"$1,234.50\"" gives 1234.5. Null or unparsable input gives 0.
+		 */
+		public static double ConvertStringToDouble(String wrkS, String currency)
+		{
+			if (wrkS != null && currency != null && currency.length() > 0) {
+				wrkS = wrkS.replace(currency, "");
+			}
+			return ConvertStringToDouble(wrkS);
+		}
+
+		/**
+		 * As ConvertStringToDouble(String, String), rounded to cents.
+		 */
+		public static double ConvertStringToDoubleWRound(String wrkS, String currency)
+		{
+			return roundDoubleCurr(ConvertStringToDouble(wrkS, currency));
+		}
+
+		/**
+		 * Scales to cents and rounds with Math.round, which rounds halves toward positive
+		 * infinity: 3.456 gives 3.46.
+		 */
+		public static double roundDoubleCurr(double wrkD)
+		{
+			return Math.round(wrkD * 100) / 100.0;
+		}
+
+		/**
+		 * The amount text of a return document, made negative: "$12.50" gives "-$12.50". Blank
+		 * text and text that is already negative come back unchanged.
+		 */
+		public static String makeAmt_Negative(String amt)
+		{
+			if (amt == null || amt.trim().length() == 0 || amt.trim().startsWith("-")) {
+				return amt;
+			}
+			return "-" + amt.trim();
+		}
+
+		/**
+		 * Back to the main menu: CLEAR_TOP finishes every screen above it.
+		 */
+		public static void goHome(Context ctx) {
+			Intent i = new Intent(ctx, MainMenu.class);
+			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			ctx.startActivity(i);
+		}
+
+		/**
+		 * Inside MainMenu the activity just finishes. Elsewhere MainMenu is brought forward
+		 * with "exit" set to LOGOUT_PROCESS.
+		 */
+		public static void logout(Context ctx) {
+			if (ctx instanceof MainMenu) {
+				((Activity) ctx).finish();
+			} else {
+				Intent intent = new Intent(ctx, MainMenu.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Bundle bundle = new Bundle();
+				bundle.putInt("exit", LOGOUT_PROCESS);
+				intent.putExtras(bundle);
+				ctx.startActivity(intent);
+			}
+		}
+
 		  /**
 		   * The result depends only on text. The three payment words always map to Spanish;
 		   * anything else, and null, is returned unchanged.

@@ -18,7 +18,7 @@ public class WebServClient extends Activity {
     private final String SOAP_ACTION = "http://org.webapp.ws/sayHello";
     private final String METHOD_NAME = "sayHello";
     private final String NAMESPACE = "http://ws.webapp.org";
-    private final String URL = "http://192.168.2.104:8080/WebApp/services/Hello?wsdl";
+    private final String URL = System.getProperty("webserv.url", "http://192.168.2.104:8080/WebApp/services/Hello?wsdl");
             
     
     @Override
