@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
-"""Writes src/main/res/values/public.xml: pins every resource that src/main/res defines to the
-id that the committed R.java gives it, so that aapt's ids agree with the ids compiled into the
-code. Every id name of R.java is declared too. Run by the build before aapt."""
+"""Writes DIR/values/public.xml (DIR is the argument): pins every resource that src/main/res
+defines to the id that the committed R.java gives it, so that aapt's ids agree with the ids
+compiled into the code. Every id name of R.java is declared too. The build runs it before aapt
+and gives DIR to aapt as a second resource folder."""
 import os, re, sys
 
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -26,8 +27,6 @@ for folder in sorted(os.listdir(res)):
         if kind != "values":
             defined.add((kind, name.split(".")[0]))
             continue
-        if name == "public.xml":
-            continue
         text = open(path, encoding="utf-8").read()
         for tag, n in re.findall(r"<(string-array|integer-array|array|string|color|style|dimen|item type=\"\w+\")\s[^>]*?name=\"([\w.]+)\"", text):
             t = {"string-array": "array", "integer-array": "array"}.get(tag, tag)
@@ -47,8 +46,9 @@ for t, n in sorted(defined):
         out.append('    <item type="id" name="%s"/>' % n)
     out.append('    <public type="%s" name="%s" id="%s"/>' % (t, n, ids[(t, n)]))
 out.append("</resources>")
-os.makedirs(os.path.join(res, "values"), exist_ok=True)
-with open(os.path.join(res, "values/public.xml"), "w", encoding="utf-8") as f:
+out_dir = os.path.join(sys.argv[1], "values")
+os.makedirs(out_dir, exist_ok=True)
+with open(os.path.join(out_dir, "public.xml"), "w", encoding="utf-8") as f:
     f.write("\n".join(out) + "\n")
 if missing:
     sys.exit("resources that R.java lacks (add them to both R.java files): " + ", ".join(missing))
