@@ -3434,7 +3434,7 @@ public class MainDbAdapter
             // Column 1 of the helper row is read as the product id. The cursor comes back already
             // at its first row.
             Cursor cProdHelper =  getProductByBarcode(scanned_barcode);
-            if ( cProdHelper == null ) {
+            if ( cProdHelper == null || cProdHelper.getCount() == 0 ) {
            	     Utility.l("i", "=== MainDbAdapter.getProdIdByBarcode():"
            	    		       + " 1. No Products with barcode="+ scanned_barcode +" found."  );
             } else {
@@ -3937,6 +3937,8 @@ public class MainDbAdapter
 	 */
 	public boolean deleteProduct_CUST(long rowId) {
 		boolean rc;
+		if (CUST_Product_Column_Names == null)
+			get_colum_names_Product_CUST();
 		try {
 			String tmpStr = CUST_Product_Column_Names[0] +"="+ rowId;
 			rc = mMainDb.delete("CUST_PRODUCT", tmpStr, null) > 0;
@@ -4315,6 +4317,8 @@ public class MainDbAdapter
 	 */
 	public boolean deleteVendor_CUST(long rowId) {
 		boolean rc;
+		if (CUST_Vendor_Column_Names == null)
+			get_colum_names_Vendor_CUST();
 		try {
 			String tmpStr = CUST_Vendor_Column_Names[0] +"="+ rowId;
 			rc = mMainDb.delete("CUST_VENDOR", tmpStr, null) > 0;
@@ -6355,6 +6359,13 @@ public class MainDbAdapter
 		  
 				 Utility.l("i", " === MainDbAdapter.create_MCom_DataBase():  VN_CUST_8=" + vd_cust_sql_8);
 				 db.execSQL( vd_cust_sql_8 ); 
+
+				 // VENDOR 9 to 11: the e-mails and notes
+				 String[] vd_cust_more = { "_EMAIL1", "_EMAIL2", "_NOTES" };
+				 for (int k = 0; k < vd_cust_more.length; k++) {
+					 db.execSQL("INSERT INTO MASTER ( attribute, value, description, changedate ) VALUES (?, ?, ?, ?);",
+							 new Object[] { "CUST_VENDOR_COLUMN", vd_cust_more[k], (k + 7) + " ", 20101223174652209L });
+				 }
 				  
 			 } catch (Exception e) { 
 				 // Only the message is logged and nothing is rethrown. MASTER keeps whatever rows

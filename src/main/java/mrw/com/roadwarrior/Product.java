@@ -144,7 +144,7 @@ public class Product extends ListActivity {
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
-		menu.add(0, DELETE_ID, 0, R.string.cl_menu_delete);
+		menu.add(0, DELETE_ID, 0, R.string.pr_menu_delete);
 	}
 
 	@Override
@@ -221,6 +221,12 @@ public class Product extends ListActivity {
 		
 		long id = 0;
 		
+		if (resultCode == 100) { // force the logout
+			setResult(100, null);
+			finish();
+			return;
+		}
+
 		switch (requestCode) {
 		case ACTIVITY_SEARCH:
 			if (intent == null) {
@@ -248,10 +254,6 @@ public class Product extends ListActivity {
 				}
 					
 			}
-			break;
-		case 100: // force the logout
-			setResult(100, null);
-			finish();
 			break;
 		default:
 			fillData();

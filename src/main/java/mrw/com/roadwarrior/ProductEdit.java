@@ -510,9 +510,13 @@ public class ProductEdit extends ListActivity {
 
 		case ACTIVITY_DELETE:	
 
-			myWarning = getText(R.string.pr_are_you_sure).toString(); 
-			alertBoxDelete.setMessage(myWarning);  
-			alertBoxDelete.show();
+			// Without a row id there is nothing to delete, so the screen just closes.
+			if (mProductEditRowId != null && mProductEditRowId != -1) {
+				myWarning = getText(R.string.pr_are_you_sure).toString(); 
+				alertBoxDelete.setMessage(myWarning);  
+				alertBoxDelete.show();
+			} else
+				finish();
 
 			break;
 

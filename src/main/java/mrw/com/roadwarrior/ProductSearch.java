@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -260,6 +261,22 @@ public class ProductSearch extends Activity {
 				android.R.drawable.ic_menu_revert);
 		
 		return true;
+	}
+
+	@Override
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
+		switch (item.getItemId()) {
+		case ACTIVITY_HELP:
+			Intent i = new Intent(this, HelpScreen.class);
+			i.putExtra("ScreenName", "ProductSearch");
+			startActivity(i);
+			return true;
+		case ACTIVITY_LOGOUT:
+			setResult(100, null);
+			finish();
+			return true;
+		}
+		return super.onMenuItemSelected(featureId, item);
 	}
 
 }

@@ -135,7 +135,7 @@ public class Vendor extends ListActivity {
     
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        menu.add(0, DELETE_ID, 0, R.string.cl_menu_delete);
+        menu.add(0, DELETE_ID, 0, R.string.vn_menu_delete);
     }   
 
     @Override

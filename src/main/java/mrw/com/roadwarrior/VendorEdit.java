@@ -447,8 +447,6 @@ public class VendorEdit extends ListActivity {
             {
                 // delete the current vendor:
                 mMainDbHelper.deleteVendor(mVendorEditRowId);
-                // The deletion goes through mVendorEditRowId as it is; for a never-saved record
-                // that is null or -1.
                 finish();
             }
         });
@@ -484,9 +482,16 @@ public class VendorEdit extends ListActivity {
                 return true;
 
             case ACTIVITY_DELETE:
-                myWarning = getText(R.string.vn_are_you_sure).toString();
-                alertBoxDelete.setMessage(myWarning);
-                alertBoxDelete.show();
+                // Without a row id there is nothing to delete, so the screen just closes.
+                if (mVendorEditRowId != null && mVendorEditRowId != -1)
+                {
+                    myWarning = getText(R.string.vn_are_you_sure).toString();
+                    alertBoxDelete.setMessage(myWarning);
+                    alertBoxDelete.show();
+                } else
+                {
+                    finish();
+                }
                 return true;
 
             case ACTIVITY_ADD_IMG:
