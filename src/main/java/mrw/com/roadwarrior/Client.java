@@ -195,6 +195,7 @@ public class Client extends ListActivity {
 
     public void createNewClient() {
         mMainDbHelper.createClient(valToInsert);
+        fillData();
     }
     public void updateClient() {
         // Slot 0 of the array is overwritten with the matched row id as text, so valToInsert must
@@ -350,11 +351,13 @@ public class Client extends ListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
+        // A child that logged out returns 100, which is passed up the chain.
+        if (resultCode == 100) {
+            setResult(100, null);
+            finish();
+            return;
+        }
         switch (requestCode) {
-            case 100:
-                setResult(100, null);
-                finish();
-                break;
             case ACTIVITY_CREATE:
                 fillData();
                 break;

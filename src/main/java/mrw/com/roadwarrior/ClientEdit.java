@@ -449,6 +449,9 @@ public class ClientEdit extends ListActivity {
 			// reopens it instead of inserting a second client.
 			if (id > 0) {
 				mClientEditRowId = id;
+				// The image helper row is keyed by this id and name.
+				mCurrentClientId = String.valueOf(id);
+				mCurrentClientName = nameOfColName;
 
 				Intent intent = getIntent();
 				intent.putExtra("currRowId", mClientEditRowId);
@@ -626,8 +629,8 @@ public class ClientEdit extends ListActivity {
 			mMainDbHelper = new MainDbAdapter(this);
 			mMainDbHelper.open();
 
-			// The id and name are the ones loaded in onCreate. For a client created in this
-			// session both are still empty.
+			// The id and name are the ones loaded in onCreate, or set by saveClient for a client
+			// created in this session.
 			mMainDbHelper.createClientHelper(mCurrentClientId,
 					mCurrentClientName, path);
 

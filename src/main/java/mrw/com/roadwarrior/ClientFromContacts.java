@@ -78,8 +78,6 @@ public class ClientFromContacts extends Activity
         {
             case ACTIVITY_PICK_CONTACT:
             {
-            	// Both branches report RESULT_OK, so the caller tells a cancelled pick by the
-            	// empty name and dbId -1, not by the result code.
             	if (resultCode == Activity.RESULT_OK)
 				{
                     // getContactInfo must run first: it opens mMainDbHelper and sets the column
@@ -103,21 +101,8 @@ public class ClientFromContacts extends Activity
         	       	setResult(Activity.RESULT_OK, mIntent);
                 	finish();
 				} else {
-	                Intent mIntent = new Intent();
-	     	       	mIntent.putExtra("name","");
-	     	       	mIntent.putExtra("phone","");
-	     	       	mIntent.putExtra("email","");
-	     	       	mIntent.putExtra("addr","");     	       	
-	     	       	mIntent.putExtra("duplicateName",false);
-	     	       	mIntent.putExtra("dbId",-1L);
-	     	       	mIntent.putExtra("dbPhoneNumber","");
-	     	       	mIntent.putExtra("dbEmailAddress","");
-	     	       	mIntent.putExtra("dbFullAddrB","");
-	     	       	mIntent.putExtra("dbFullAddrS","");
-	     	       	// sValues is not filled on this path, so it is sent as null.
-	     	       	mIntent.putExtra("arrayToInsert",sValues);
-	
-	     	       	setResult(Activity.RESULT_OK, mIntent);
+	     	       	// A cancelled pick changes nothing in the caller.
+	     	       	setResult(Activity.RESULT_CANCELED);
 	                finish();
 				 }
             }
@@ -251,6 +236,9 @@ public class ClientFromContacts extends Activity
 		        if(c_client.getCount() > 0)
 		        {
 		        	duplName = true;
+		        	// An update keeps the columns that the contact leaves empty.
+		        	for(int i=1; i<nbrOfCol; i++)
+		        		if(sValues[i] != null && sValues[i].trim().equals("")) sValues[i] = null;
 		        	// dbId is read from column 0 of the matching client.
 		        	dbId = c_client.getLong(0);
 		        	// getString throws for -1 or an index past the last column, so a missing

@@ -23,6 +23,7 @@ public class ClientProcessMenu extends Activity
     	public void onCreate(Bundle savedInstanceState) 
 	    {
 	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.housekeeping);
 	        Button lbutton;
 	
 	        lbutton = (Button) findViewById(R.id.clients);

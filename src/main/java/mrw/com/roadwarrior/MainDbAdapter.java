@@ -3132,8 +3132,8 @@ public class MainDbAdapter
     public boolean deleteClient_CUST( long rowId ) {
         boolean isRowDeleted = false;
         try {
-            // The row is matched on the first custom column name, so the client column names must
-            // already be loaded.
+            // The row is matched on the first custom column name (_id), read from MASTER here.
+            get_colum_names_Client_CUST();
             isRowDeleted =  mMainDb.delete("CUST_CLIENT", CUST_Client_Column_Names[0]
                     + "=" + rowId, null) > 0;
         } catch (SQLException sqle) {

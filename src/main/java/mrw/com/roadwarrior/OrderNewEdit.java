@@ -3624,6 +3624,10 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
           if (mMainDbHelper == null) {
             mMainDbHelper.open();
           }          
+          // A cancelled pick changes nothing.
+          if (resultCode != RESULT_OK) {
+            break;
+          }
           String catName = intent.getStringExtra("name");
           String catPhone = intent.getStringExtra("phone");
           String catEmail = intent.getStringExtra("email");
