@@ -1,6 +1,7 @@
 // Stand-in for the org.achartengine chart library (the real renderer is not rebuilt).
 // Makes intents that open GraphicalActivity with the chart title and, as parallel arrays,
-// one title and one value per line to show. The renderers' settings are not carried.
+// one title and one value per line to show. Of the renderers' settings, only a bar chart's
+// x labels are carried (as the titles of its lines).
 package org.achartengine;
 
 import android.content.Context;
@@ -18,7 +19,7 @@ public class ChartFactory {
     public static final String EXTRA_CHART_TYPE = "org.achartengine.CHART_TYPE";
     /** String: the chart title ("" for bar charts, which are given none). */
     public static final String EXTRA_CHART_TITLE = "org.achartengine.CHART_TITLE";
-    /** String[]: the title of each line (pie: category name; bar: series title). */
+    /** String[]: the title of each line (pie: category name; bar: the x label, else series title). */
     public static final String EXTRA_LINE_TITLES = "org.achartengine.LINE_TITLES";
     /** double[]: the value of each line, same length and order as EXTRA_LINE_TITLES. */
     public static final String EXTRA_LINE_VALUES = "org.achartengine.LINE_VALUES";
@@ -39,7 +40,10 @@ public class ChartFactory {
         return chartIntent(context, "pie", title, titles, values);
     }
 
-    /** One line per value of each series, in order: the series title and the value. */
+    /**
+     * One line per value of each series, in order: the renderer's text label at the value's x
+     * (the series title where there is none) and the value.
+     */
     public static Intent getBarChartIntent(Context context, XYMultipleSeriesDataset dataset,
             XYMultipleSeriesRenderer renderer, BarChart.Type type) {
         int n = 0;
@@ -52,7 +56,8 @@ public class ChartFactory {
         for (int s = 0; s < dataset.getSeriesCount(); s++) {
             XYSeries series = dataset.getSeriesAt(s);
             for (int i = 0; i < series.getItemCount(); i++) {
-                titles[line] = series.getTitle();
+                String label = renderer == null ? null : renderer.getXTextLabel(series.getX(i));
+                titles[line] = label != null ? label : series.getTitle();
                 values[line] = series.getY(i);
                 line++;
             }

@@ -26,6 +26,11 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         xTextLabels.put(x, label);
     }
 
+    /** The text label added for x, or null. */
+    public String getXTextLabel(double x) {
+        return xTextLabels.get(x);
+    }
+
     public void setMargins(int[] margins) {
         this.margins = margins;
     }

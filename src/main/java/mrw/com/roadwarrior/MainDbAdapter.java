@@ -5490,7 +5490,7 @@ public class MainDbAdapter
 		int totalOrders = 0;
 		Cursor c;
 		final String tableName = getOrderTableName();
-		c = fetchAllOrderNbr(tableName);
+		c = fetchOrderNumbers(tableName);
 		if (c != null && c.moveToFirst()) {
 			totalOrders = c.getCount();
 		}
@@ -5498,6 +5498,26 @@ public class MainDbAdapter
 			c.close();
 		}
 		return totalOrders;
+	}
+
+	/**
+	 * Fetch all the distinct order numbers of the given table, lowest first.
+	 */
+	public Cursor fetchOrderNumbers(String tableName) {
+
+		Cursor x = null;
+		try {
+			x = mMainDb.rawQuery(" SELECT DISTINCT ORD_NBR_FIELD_NAME FROM " + tableName
+							+ " ORDER BY ORD_NBR_FIELD_NAME;", null);
+			if (x != null) {
+				x.moveToFirst();
+			}
+		} catch (SQLException sqle) {
+			Utility.l("e", " === MainDbAdapter.fetchOrderNumbers(): sqle=" + sqle.getMessage());
+			x = null;
+		}
+
+		return x;
 	}
 
 	/**

@@ -55,8 +55,8 @@ public class Report_1 extends Activity {
   */
     private MainDbAdapter mMainDbHelper; 
     /**
-     * Read from the "reportType" extra. Loading treats any value except RANGE_DAY_1_RPT as one
-     * day, while the show methods draw only for ONE_DAY_RPT and RANGE_DAY_1_RPT.
+     * Read from the "reportType" extra. Loading and the show methods treat any value except
+     * RANGE_DAY_1_RPT as one day.
      */
     private int reportType = 0;      // 0-one day, 1-day range
     
@@ -176,8 +176,8 @@ public class Report_1 extends Activity {
     private int mDay2;
     /**
      * Records which field opened the date picker: 0 for the one-day field, or RANGE_DAY_1_RPT or
-     * RANGE_DAY_2_RPT for the range fields. It is set only in onCreateDialog, which the Activity
-     * calls the first time each id is shown. Later shows reuse the cached dialog.
+     * RANGE_DAY_2_RPT for the range fields. The range fields set it each time they open their
+     * picker, as the Activity creates each id's dialog once (onCreateDialog) and reuses it.
      */
     private int dateDialogId = 0;  
 
@@ -289,12 +289,14 @@ public class Report_1 extends Activity {
 	   
 	   scrRangeDay1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+			    dateDialogId = RANGE_DAY_1_RPT;
 			    showDialog(RANGE_DAY_1_RPT);
 			}
 		});
 
 	   scrRangeDay1.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				dateDialogId = RANGE_DAY_1_RPT;
 				showDialog(RANGE_DAY_1_RPT);
 		        return true;
 			}
@@ -302,12 +304,14 @@ public class Report_1 extends Activity {
 	   
 	   scrRangeDay2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+			    dateDialogId = RANGE_DAY_2_RPT;
 			    showDialog(RANGE_DAY_2_RPT);
 			}
 		});
 
 	   scrRangeDay2.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				dateDialogId = RANGE_DAY_2_RPT;
 				showDialog(RANGE_DAY_2_RPT);
 		        return true;
 			}
@@ -425,6 +429,8 @@ public class Report_1 extends Activity {
 		   case RANGE_DAY_1_RPT: setNewTable_DayRange();
 		                         setTotals_DayRange();
 		   break;
+		   default: setNewTable_OneDay();
+		            setTotals_OneDay();
    		   }
       }
     
@@ -435,6 +441,7 @@ public class Report_1 extends Activity {
 		   break;
 		   case RANGE_DAY_1_RPT:   pieChartRange();
 		   break;
+		   default: pieChartOneDay();
   		   }
       }
 
@@ -444,6 +451,7 @@ public class Report_1 extends Activity {
 		   break;
 		   case RANGE_DAY_1_RPT:   barChartRange();
 		   break;
+		   default: barChartOneDay();
   		   }
      }
     
@@ -482,8 +490,10 @@ public class Report_1 extends Activity {
     
     private void getOneDayRptData(String sqlWhere) {
 		 // An empty filter fetches every order number. When the cursor is null or empty, recFound
-		 // is false and ordNumbers and the tot* fields keep what they held before.
+		 // is false, ordNumbers is null and the tot* fields are zero.
 		 Cursor c;
+		 recFound = false; ordNumbers = null; nbrOfOrders = 0; totOrders = 0;
+		 totBalance = 0; totAmount = 0; totTotal = 0; totCost = 0; totTax = 0; totDiscount = 0;
          Utility.l("i", "==== Report_1.getOneDayRptData(): 3. sqlWhere=" + sqlWhere);
 
   		 if ( sqlWhere != null && sqlWhere.trim().length() > 0) {
@@ -604,7 +614,7 @@ public class Report_1 extends Activity {
    	      Calendar newCurrDate;
    	      
    	      totOrdersRange = 0;
-   	      totBalanceRange = 0; totAmountRange = 0; totTotalRange = 0;  totTaxRange = 0; totDiscountRange = 0;
+   	      totBalanceRange = 0; totAmountRange = 0; totTotalRange = 0; totCostRange = 0; totTaxRange = 0; totDiscountRange = 0;
    	      
    	      dateRangeRow = new String[maxRangeDays];
    	      
@@ -729,11 +739,9 @@ public class Report_1 extends Activity {
         		 );
          
          totOrdersRange += totOrders;
-         totBalanceRange += totBalance; totAmountRange += totAmount; totTotalRange += totTotal;   totTaxRange += totTax; totDiscountRange += totDiscount; 
+         totBalanceRange += totBalance; totAmountRange += totAmount; totTotalRange += totTotal; totCostRange += totCost; totTaxRange += totTax; totDiscountRange += totDiscount; 
 
-	     // The per-day totals are zeroed after they are copied. getOneDayRptData leaves them
-	     // unchanged on a day with no orders, so that day records zeros and not the previous day's
-	     // sums.
+	     // The per-day totals are zeroed after they are copied.
 	     totOrders = 0;
 	     totBalance = 0; totAmount = 0; totTotal = 0; totCost = 0; totTax = 0; totDiscount = 0;
     
@@ -745,9 +753,9 @@ public class Report_1 extends Activity {
        Utility.l("i", "\n\n********* ERROR newCurrDate=" + sdf.format(newCurrDate.getTime()) + ", e=" + e); 
 	     }
    	     daysBetween++;
-      // This stops once maxRangeDays rows exist, so the last index written is 999 and the per-day
-      // arrays never overflow.
-      if ( daysBetween >= maxRangeDays ) {
+      // This stops once maxRangeDays rows exist and days remain, so the last index written is 999
+      // and the per-day arrays never overflow.
+      if ( daysBetween >= maxRangeDays && !newCurrDate.after(cTo) ) {
     	Utility.l("i", "\n\n* BREAK ************* daysBetween=" + daysBetween + ", maxRangeDays=" + maxRangeDays + "\n\n"); 
  	    final String maxMsg = getText(R.string.rpt_max_rec_nbr_1).toString() + maxRangeDays + getText(R.string.rpt_max_rec_nbr_2).toString();
  	    // this runs on the worker thread, the toast has to be shown on the UI thread
@@ -1232,9 +1240,10 @@ public class Report_1 extends Activity {
        String wrkS = nbrOfOrders + "";
        totOrdersTv.setText(wrkS);
        
-       // With mixed currencies, NoTotalsLayout is shown instead of the sums, because the amounts
-       // are not in one currency. The order count is shown either way.
-       if ( !theSameCurrency ) {
+       // With no orders, or with mixed currencies, NoTotalsLayout is shown instead of the sums,
+       // because there are none or the amounts are not in one currency. The order count is shown
+       // either way.
+       if ( !recFound || !theSameCurrency ) {
            noTotalsLayout.setVisibility(View.VISIBLE);
            totalsLayout.setVisibility(View.GONE);
     	   	
@@ -1288,7 +1297,7 @@ public class Report_1 extends Activity {
            wrkS = Utility.CurrencyFormatter(ordCurrency, totBalanceRange);
            totBalanceTv.setText(wrkS);
            
-           wrkS = Utility.CurrencyFormatter(ordCurrency, totCost);
+           wrkS = Utility.CurrencyFormatter(ordCurrency, totCostRange);
            totCostTv.setText(wrkS);
            
            wrkS = Utility.CurrencyFormatter(ordCurrency, totDiscountRange);
