@@ -49,6 +49,11 @@ public class MainMenu extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_menu);
+        // Brought forward by Utility.logout(): the logout goes on, back to the start.
+        if (getIntent().getIntExtra("exit", 0) == Utility.LOGOUT_PROCESS) {
+        	finish();
+        	return;
+        }
 
         // When the demo has expired, the activity finishes without opening the database or wiring
         // any button.

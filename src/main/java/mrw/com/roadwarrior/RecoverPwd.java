@@ -92,7 +92,7 @@ public class RecoverPwd extends Activity {
 			if (enteredEmail != null && enteredEmail.trim().length() > 0) {
 
 				int idxAt = enteredEmail.indexOf('@');
-				int idxPoint = enteredEmail.indexOf('.');
+				int idxPoint = enteredEmail.lastIndexOf('.');
 
 				if ((idxAt > 0) && (idxPoint > 0) && (idxPoint > idxAt)) {
 					enteredEmail = enteredEmail.trim();
