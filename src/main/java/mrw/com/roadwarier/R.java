@@ -409,6 +409,7 @@ public final class R {
         public static final int search_ord_balance=0x7f0900d7;
         public static final int search_ord_client=0x7f0900d5;
         public static final int search_ord_date=0x7f0900d4;
+        public static final int search_ord_date_to=0x7f090143;
         public static final int search_ord_fld_name=0x7f0900d8;
         public static final int search_ord_fld_value=0x7f0900d9;
         public static final int search_ord_number=0x7f0900d3;
@@ -955,8 +956,11 @@ public final class R {
         public static final int oe_order_doc_balance=0x7f0601c9;
         public static final int oe_order_doc_client=0x7f0601c7;
         public static final int oe_order_doc_date=0x7f0601c6;
+        public static final int oe_order_doc_date_to=0x7f060230;
         public static final int oe_order_doc_nbr=0x7f0601c5;
         public static final int oe_order_doc_status=0x7f0601c8;
+        public static final int oe_order_fld_name=0x7f060231;
+        public static final int oe_order_fld_value=0x7f060232;
         public static final int oe_order_go_n_search=0x7f0601cb;
         public static final int oe_order_nbr=0x7f060145;
         public static final int oe_order_not_found=0x7f0601cc;

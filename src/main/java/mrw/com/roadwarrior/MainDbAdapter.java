@@ -5484,15 +5484,15 @@ public class MainDbAdapter
    }
 
 	/**
-	 * Return the number of orders defined in the order table.
+	 * Return the number of orders defined in the order table (all of them, not one list page).
 	 */
 	public int getTotalOrders() {
 		int totalOrders = 0;
 		Cursor c;
 		final String tableName = getOrderTableName();
-		c = fetchAllOrderNbr(tableName);
+		c = mMainDb.rawQuery("SELECT COUNT(DISTINCT ORD_NBR_FIELD_NAME) FROM " + tableName, null);
 		if (c != null && c.moveToFirst()) {
-			totalOrders = c.getCount();
+			totalOrders = c.getInt(0);
 		}
 		if (c != null) {
 			c.close();
@@ -5789,25 +5789,31 @@ public class MainDbAdapter
 	}
 
 
+	public Cursor fetchOrderWithFilterAndSort(String tableName, String searchSql)
+			throws SQLException {
+		return fetchOrderWithFilterAndSort(tableName, searchSql, null);
+	}
+
 	/**
-	 * Fetch the distinct order numbers matching the given search, newest first.
+	 * Fetch the distinct order numbers matching the given search, newest first, 30 at most.
 	 * 
 	 * @param tableName
-	 * @param searchSql SQL text appended after the table name
+	 * @param searchSql SQL text appended after the table name; null for every order
+	 * @param searchArgs the values of the ? in searchSql, or null
 	 * @return the cursor, or null on error.
 	 * @throws SQLException
 	 */
-	public Cursor fetchOrderWithFilterAndSort(String tableName, String searchSql)
+	public Cursor fetchOrderWithFilterAndSort(String tableName, String searchSql, String[] searchArgs)
 			throws SQLException {
 
 		Cursor x = null;
 		try {
 			String mySql = " SELECT  DISTINCT ORD_NBR_FIELD_NAME FROM "
-							+ tableName + searchSql
+							+ tableName + (searchSql == null ? "" : searchSql)
 							+ " ORDER BY ORD_NBR_FIELD_NAME DESC LIMIT 30;";
 			Utility.l("i", " === MainDbAdapter.fetchOrderWithFilterAndSort(): "
 								+ "mySql=" + mySql);
-			x = mMainDb.rawQuery(mySql, null);
+			x = mMainDb.rawQuery(mySql, searchArgs);
 			if (x != null) { 
 				x.moveToFirst();
 			}

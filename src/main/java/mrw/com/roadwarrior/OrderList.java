@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * Lists orders from CUSTOM_ORDER, either all of them or only those matching selectSql. The per-row
@@ -45,6 +46,7 @@ public class OrderList extends ListActivity {
     private Bundle extras;
     private String cameFrom = null;
     private String selectSql = null;
+    private String[] selectArgs = null;
     private String tableName;
     private MainDbAdapter mMainDbHelper;
     private boolean recFound = false;
@@ -91,6 +93,7 @@ public class OrderList extends ListActivity {
             // every order.
             if (cameFrom != null && (cameFrom.equals("OrderSearch") || cameFrom.equals("OrderList"))) {
                 selectSql = extras.getString("selectSql");
+                selectArgs = extras.getStringArray("selectArgs");
 
             } else {
                 selectSql = null;
@@ -220,7 +223,7 @@ showDownloadDialog_1 = downloadDialog.create();
         // all use this table.
         tableName = "CUSTOM_ORDER";
         if (cameFrom != null && (cameFrom.equals("OrderSearch") || cameFrom.equals("OrderList"))) {
-            c = mMainDbHelper.fetchOrderWithFilterAndSort(tableName, selectSql);
+            c = mMainDbHelper.fetchOrderWithFilterAndSort(tableName, selectSql, selectArgs);
         } else {
             c = mMainDbHelper.fetchAllOrderNbr(tableName);
         }
@@ -368,7 +371,8 @@ showDownloadDialog_1 = downloadDialog.create();
         // The NO_ORDERS marker in ordStatus[0] means nothing was loaded, so there is no order to
         // open.
         if (ordNumbers != null && position <= ordNumbers.length && ordStatus != null && !ordStatus[0].equals(NO_ORDERS)) {
-            if (ordNumbers[position] != 0 || !ordStatus[position].equals("")) {
+            // A deleted row keeps its place with number -1; there is no order to open.
+            if (ordNumbers[position] != -1) {
                 i.putExtra("cameFrom", "OrderList");
                 i.putExtra("currOrdId", ordNumbers[position]);
                 i.putExtra("orderTableName", tableName);
@@ -430,19 +434,24 @@ showDownloadDialog_1 = downloadDialog.create();
 
     /**
      * Only exactly 30 loaded orders count as a full page. Any other count shows "No more records".
-     * The next page is a new OrderList with cameFrom "OrderList", so getOrderList applies the
-     * filter.
+     * The next page is a new OrderList with cameFrom "OrderList" and this page's filter, limited
+     * to the orders below this page's last one.
      */
     private void moveForward() {
         Intent i = new Intent(OrderList.this, OrderList.class);
         String filterSql = "";
         if (ordNumbers != null && ordNumbers.length == 30) {
             int wrkOrdNumber = ordNumbers[29];
-            filterSql = " WHERE ORD_NBR_FIELD_NAME <= " + (wrkOrdNumber) + " ";
+            filterSql = (selectSql == null || selectSql.trim().equals("") ? " WHERE" : selectSql + " AND")
+                    + " ORD_NBR_FIELD_NAME < ? ";
+            String[] filterArgs = Arrays.copyOf(selectArgs == null ? new String[0] : selectArgs,
+                    selectArgs == null ? 1 : selectArgs.length + 1);
+            filterArgs[filterArgs.length - 1] = String.valueOf(wrkOrdNumber);
             i.putExtra("cameFrom", "OrderList");
             i.putExtra("selectSql", filterSql);
+            i.putExtra("selectArgs", filterArgs);
             i.putExtra("orderTableName", tableName);
-            startActivity(i);
+            startActivityForResult(i, ACTIVITY_FORWARD);
         } else {
             Toast.makeText(OrderList.this, "No more records", Toast.LENGTH_SHORT).show();
         }
@@ -565,7 +574,7 @@ showDownloadDialog_1 = downloadDialog.create();
 
 
                 TextView ordNbr = (TextView) row.findViewById(R.id.ord_nbr);
-                ordNbr.setText(ordNumbers[position] + "");
+                ordNbr.setText(ordNumbers[position] == -1 ? "" : ordNumbers[position] + "");
 
                 TextView docType = (TextView) row.findViewById(R.id.doc_type);
                 docType.setText(ordDocType[position]);

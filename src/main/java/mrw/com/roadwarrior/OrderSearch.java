@@ -30,6 +30,9 @@ public class OrderSearch extends Activity {
 
 	private EditText scrOrdNbr;
 	private EditText scrOrdDate;
+	private EditText scrOrdDateTo;
+	/** The date field that the date picker writes to: scrOrdDate or scrOrdDateTo. */
+	private EditText scrDatePicked;
 	private AutoCompleteTextView scrClientName;
 	private AutoCompleteTextView scrStatusVal;
 	private EditText scrOrdBalance;
@@ -62,6 +65,7 @@ public class OrderSearch extends Activity {
 	private String criteriaFldValue = null;
 	
 	private String filterSql = null;
+	private String[] filterArgs = null;
     private String sortSql = null;
     
     // Automatic completion
@@ -111,6 +115,7 @@ public class OrderSearch extends Activity {
 		setContentView(R.layout.order_search);
 		scrOrdNbr = (EditText) findViewById(R.id.search_ord_number);
 		scrOrdDate = (EditText) findViewById(R.id.search_ord_date);
+		scrOrdDateTo = (EditText) findViewById(R.id.search_ord_date_to);
 		scrClientName = (AutoCompleteTextView) findViewById(R.id.search_ord_client);
 		scrStatusVal = (AutoCompleteTextView) findViewById(R.id.search_ord_status);
 		scrOrdBalance = (EditText) findViewById(R.id.search_ord_balance);
@@ -124,21 +129,27 @@ public class OrderSearch extends Activity {
 		fldNameArray = mMainDbHelper.getAllFieldNamesFromOrder(tableName);
 		statusValArray = mMainDbHelper.getAllStatusValFromOrder(tableName);
 
-		// add a click listener to the button for entering Date
+		// add a click listener to the button for entering Date (and the range's end date)
 		// ---------------------------------------------------------------------------------------------
-		scrOrdDate.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener pickDateClick = new View.OnClickListener() {
 			public void onClick(View v) {
+				scrDatePicked = (EditText) v;
 				showDialog(DATE_DIALOG_ID);
 			}
-		});
+		};
+		scrOrdDate.setOnClickListener(pickDateClick);
+		scrOrdDateTo.setOnClickListener(pickDateClick);
 		// Returning true consumes the touch, so the field does not take focus or open the
 		// keyboard. The date can only be entered through the picker.
-		scrOrdDate.setOnTouchListener(new View.OnTouchListener() {
+		View.OnTouchListener pickDateTouch = new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				scrDatePicked = (EditText) v;
 				showDialog(DATE_DIALOG_ID);
 				return true;
 			}
-		});
+		};
+		scrOrdDate.setOnTouchListener(pickDateTouch);
+		scrOrdDateTo.setOnTouchListener(pickDateTouch);
 		
 		// get the current date
 		Calendar cal = Calendar.getInstance();
@@ -299,7 +310,7 @@ public class OrderSearch extends Activity {
             .append(mDay).append("-")
             .append(mYear).toString();
 		
-		scrOrdDate.setText(dueDate_txt);
+		scrDatePicked.setText(dueDate_txt);
 	}
 	
     /**
@@ -311,6 +322,7 @@ public class OrderSearch extends Activity {
 
     	// Reset on every Go so an earlier search's clause is never sent again.
     	filterSql = null;
+    	filterArgs = null;
 		sortSql = null;
 
     	criteriaDocNbr = scrOrdNbr.getText().toString();
@@ -345,45 +357,30 @@ public class OrderSearch extends Activity {
     			startActivityForResult(i, ACTIVITY_EDIT);
     		}
     	} else {
-    		//Order date
+    		//Order date, or a date range when the end date is given too
     		criteriaDate = scrOrdDate.getText().toString();
+    		String criteriaDateTo = scrOrdDateTo.getText().toString().trim();
+    		if (criteriaDate.trim().equals("")) {
+    			// Only the end date given: that one day.
+    			criteriaDate = criteriaDateTo;
+    			criteriaDateTo = "";
+    		}
     		if (criteriaDate != null && ( ! criteriaDate.trim().equals("") ) ) {
-    			String yyyymmddCreiteria = "";
-    			try {
-        			// Convert to zero-padded mm-dd-yyyy
-	    			int pos = criteriaDate.indexOf("-");
-	    			String mm= null;
-	    			// An index of 1 means a one-digit part, so it is zero-padded. For example
-	    			// "3-7-..." becomes "03-07-...".
-	    			if ( pos == 1) {
-	    				mm = "0" + criteriaDate.substring(0, pos);
-	    			} else {
-	    				mm = criteriaDate.substring(0, pos);
-	    			}
-	    			// Drop the month and its dash, leaving day-year for the next step.
-	    			criteriaDate = criteriaDate.substring(pos + 1 );
-	
-	    			pos = criteriaDate.indexOf("-");
-	    			String dd= null;
-	    			if ( pos == 1) {
-	    				dd = "0" + criteriaDate.substring(0, pos);
-	    			} else {
-	    				dd = criteriaDate.substring(0, pos);
-	    			}
-	    			String yyyy = criteriaDate.substring(pos + 1);
-	    			yyyymmddCreiteria = mm + "-" + dd + "-" + yyyy;
-    			} catch (Exception e) {
-    				// On text that cannot be split, yyyymmddCreiteria stays "". The filter then
-    				// matches an empty DATE value.
-    				Utility.l("e", "===OrderSearch.validateCriteria(): error convert to yyyymmdd" +
-    						" criteriaDate=" + criteriaDate + 
-    						"\n   e=" + e);
-    			}
+    			String yyyymmddCreiteria = toMmDdYyyy(criteriaDate);
     			
     			// Quotes are doubled so the value stays inside one SQL string literal. For example
     			// O'Neil becomes O''Neil.
     			filterSql =  " WHERE CURR_ORD_FIELD_NAME = 'DATE'" +
     					" AND CURR_ORD_FIELD_VALUE = '" + yyyymmddCreiteria.replace("'", "''") + "'";
+    			if ( ! criteriaDateTo.equals("")) {
+    				// Dates are stored as mm-dd-yyyy, so a range compares them as yyyymmdd.
+    				String to = toMmDdYyyy(criteriaDateTo);
+    				filterSql =  " WHERE CURR_ORD_FIELD_NAME = 'DATE' AND substr(CURR_ORD_FIELD_VALUE, 7, 4)" +
+    						" || substr(CURR_ORD_FIELD_VALUE, 1, 2) || substr(CURR_ORD_FIELD_VALUE, 4, 2) BETWEEN ? AND ?";
+    				filterArgs = new String[] {
+    						yyyymmddCreiteria.substring(6) + yyyymmddCreiteria.substring(0, 2) + yyyymmddCreiteria.substring(3, 5),
+    						to.substring(6) + to.substring(0, 2) + to.substring(3, 5)};
+    			}
     		} else {
         		//Client name
         		criteriaClient = scrClientName.getText().toString();
@@ -406,7 +403,8 @@ public class OrderSearch extends Activity {
 
                     		} else {
                         		//Order field name and value
-		                		criteriaFldName = scrClientName.getText().toString();
+		                		Object fldName = scrFldNameSpn.getSelectedItem();
+		                		criteriaFldName = (fldName == null) ? null : fldName.toString();
 		                		// Reached only when number, date, client, status and balance are
 		                		// all empty.
 		                		if (criteriaFldName != null && ( ! criteriaFldName.trim().equals("") ) ) {
@@ -432,12 +430,51 @@ public class OrderSearch extends Activity {
 			Intent i = new Intent(this, OrderList.class);
 			i.putExtra("cameFrom", "OrderSearch");
 			i.putExtra("selectSql", filterSql);
+			i.putExtra("selectArgs", filterArgs);
 			i.putExtra("sortSql", sortSql);
 			i.putExtra("orderTableName", tableName);
 			startActivityForResult(i, ACTIVITY_EDIT);
     	}
     }
     
+    /**
+     * The picked date's text (month-day-year, unpadded) as zero-padded mm-dd-yyyy.
+     */
+    private String toMmDdYyyy(String criteriaDate) {
+    	String yyyymmddCreiteria = "";
+    	try {
+    		// Convert to zero-padded mm-dd-yyyy
+    		int pos = criteriaDate.indexOf("-");
+    		String mm= null;
+    		// An index of 1 means a one-digit part, so it is zero-padded. For example
+    		// "3-7-..." becomes "03-07-...".
+    		if ( pos == 1) {
+    			mm = "0" + criteriaDate.substring(0, pos);
+    		} else {
+    			mm = criteriaDate.substring(0, pos);
+    		}
+    		// Drop the month and its dash, leaving day-year for the next step.
+    		criteriaDate = criteriaDate.substring(pos + 1 );
+
+    		pos = criteriaDate.indexOf("-");
+    		String dd= null;
+    		if ( pos == 1) {
+    			dd = "0" + criteriaDate.substring(0, pos);
+    		} else {
+    			dd = criteriaDate.substring(0, pos);
+    		}
+    		String yyyy = criteriaDate.substring(pos + 1);
+    		yyyymmddCreiteria = mm + "-" + dd + "-" + yyyy;
+    	} catch (Exception e) {
+    		// On text that cannot be split, yyyymmddCreiteria stays "". The filter then
+    		// matches an empty DATE value.
+    		Utility.l("e", "===OrderSearch.validateCriteria(): error convert to yyyymmdd" +
+    				" criteriaDate=" + criteriaDate + 
+    				"\n   e=" + e);
+    	}
+    	return yyyymmddCreiteria;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     	super.onActivityResult(requestCode, resultCode, intent);
@@ -456,6 +493,7 @@ public class OrderSearch extends Activity {
 
 		if (scrOrdNbr != null) { scrOrdNbr.setText(""); }
 		if (scrOrdDate != null) { scrOrdDate.setText(""); }
+		if (scrOrdDateTo != null) { scrOrdDateTo.setText(""); }
 		if (scrClientName != null) { scrClientName.setText(""); }
 		if (scrStatusVal != null) { scrStatusVal.setText(""); }
 		if (scrOrdBalance != null) { scrOrdBalance.setText(""); }
