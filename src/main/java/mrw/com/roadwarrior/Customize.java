@@ -91,6 +91,7 @@ public class Customize extends Activity {
   EditText companyPhoneFld;
   EditText companyFaxFld;
   EditText companyEmailFld;
+  EditText companyEmailPwdFld;
   EditText companyWebFld;
   EditText companyMoreFld;
   EditText nextOrderNbrFld;
@@ -367,6 +368,9 @@ public class Customize extends Activity {
     companyEmailFld = (EditText) findViewById(R.id.my_company_email);
     myCompanyEmail = mMainDbHelper.getMyCompanyEmail();
     companyEmailFld.setText(myCompanyEmail);
+
+    // e-mail password: left empty, a typed one replaces the stored one
+    companyEmailPwdFld = (EditText) findViewById(R.id.my_company_email_pwd);
  
     // web site
     companyWebFld = (EditText) findViewById(R.id.my_company_web);
@@ -487,8 +491,7 @@ public class Customize extends Activity {
     
     try{
       if (myCompanyLogoPath != null && !myCompanyLogoPath.trim().equals("")){
-        // Decoded at full size here, not through the 70-pixel scaling in decodeFile.
-        Bitmap myBitmap = BitmapFactory.decodeFile(myCompanyLogoPath);
+        Bitmap myBitmap = decodeFile(myCompanyLogoPath);
         logo.setImageBitmap(myBitmap);
         logo.setVisibility(View.VISIBLE);
         logoButton.setText(R.string.custm_delete_logo);
@@ -536,6 +539,12 @@ public class Customize extends Activity {
     // email
     myCompanyEmail = companyEmailFld == null ? "" : companyEmailFld.getText().toString();
     mMainDbHelper.setMyCompanyEmail(myCompanyEmail);
+
+    // email password, stored encrypted
+    String emailPwd = companyEmailPwdFld == null ? "" : companyEmailPwdFld.getText().toString();
+    if (!emailPwd.trim().equals("") && !mMainDbHelper.setMyCompanyEmailPwd(emailPwd)){
+      Toast.makeText(Customize.this, R.string.custm_myco_pwd_err, Toast.LENGTH_LONG).show();
+    }
  
     // web site
     myCompanyWeb = companyWebFld == null ? "" : companyWebFld.getText().toString();
@@ -884,9 +893,9 @@ public class Customize extends Activity {
     statusSpinner.setAdapter(statusAdapter);
 
     String currDocStatus = mMainDbHelper.getDocumentStatus();
-    // A missing or empty status defaults to "Closed".
+    // A missing or empty status defaults to "Close".
     if (currDocStatus == null || currDocStatus.equals("")) {
-      currDocStatus = "Closed";
+      currDocStatus = "Close";
     }
 
     int posStat = mMainDbHelper.getPositionByName(ordStatusArray, currDocStatus);
@@ -962,8 +971,7 @@ public class Customize extends Activity {
     // Order Nbr
     String nxtNum;
     // An empty order number becomes 1, and the text is written back so the form shows what was
-    // saved. Integer.parseInt throws NumberFormatException on text such as "12a", and then the
-    // prefix, tax rate, CC and subject below are not saved.
+    // saved. Text such as "12a" is refused with an error and the stored number is kept.
     nxtNum = nextOrderNbrFld == null ? "1" : nextOrderNbrFld.getText().toString();
     if (nxtNum == null || nxtNum.trim().equals("")){
       nxtNum = "1";
@@ -972,8 +980,12 @@ public class Customize extends Activity {
     nextOrderNbrFld.setText(nxtNum);
     
     // set data to client
-    currNextOrdNbr = Integer.parseInt(nxtNum);
-    mMainDbHelper.setNextOrderNbr(currNextOrdNbr);   
+    try{
+      currNextOrdNbr = Integer.parseInt(nxtNum.trim());
+      mMainDbHelper.setNextOrderNbr(currNextOrdNbr);   
+    }catch(NumberFormatException e){
+      Toast.makeText(Customize.this, R.string.custm_order_nbr_error, Toast.LENGTH_LONG).show();
+    }
     
     // Order Nbr Prefix
     String ordPfx;
@@ -986,8 +998,8 @@ public class Customize extends Activity {
     
     // Default Tax Rate
     String taxRateS;
-    // An empty tax rate becomes 0. Double.parseDouble throws NumberFormatException on non-numeric
-    // text, and then the fields after it are not saved.
+    // An empty tax rate becomes 0. Non-numeric text is refused with an error and the stored rate
+    // is kept.
     taxRateS = taxRateDefaultFld == null ? "0" : taxRateDefaultFld.getText().toString();
     if (taxRateS == null || taxRateS.trim().equals("")){
       taxRateS = "0";
@@ -996,8 +1008,12 @@ public class Customize extends Activity {
     taxRateDefaultFld.setText(taxRateS);
     
     // set data to client
-    currTaxRate = Double.parseDouble(taxRateS);
-    mMainDbHelper.setTaxRateDefault(currTaxRate);   
+    try{
+      currTaxRate = Double.parseDouble(taxRateS);
+      mMainDbHelper.setTaxRateDefault(currTaxRate);   
+    }catch(NumberFormatException e){
+      Toast.makeText(Customize.this, R.string.custm_tax_rate_error, Toast.LENGTH_LONG).show();
+    }
     
     // CC to Email
     String ccEmailS;
@@ -1091,8 +1107,7 @@ public class Customize extends Activity {
     alertBoxBuilder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int whichButton) {
           // Reads the static downloadFileName, so every button that shows this shared dialog must
-          // set it first, as the four import buttons do. The format is whatever downloadFileFormat
-          // last held; the export buttons write it too.
+          // set it first, as the four import buttons do. The format is the one chosen for import.
           importCustomTable(downloadFileName, downloadFileFormat);
       }
     });
@@ -1146,7 +1161,7 @@ public class Customize extends Activity {
     alertBoxBuilder4.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int whichButton) {
         disclosureTxt = importText("notes");
-        mMainDbHelper.setDisclosureText(disclosureTxt);
+        if (disclosureTxt != null) mMainDbHelper.setDisclosureText(disclosureTxt);
       }
     });
 
@@ -1239,6 +1254,8 @@ public class Customize extends Activity {
     * select File format
     */
     importFormat = "CUSTOM_FMT";
+    // the layout opens with csv checked
+    downloadFileFormat = "csv";
     // If no known button is checked, downloadFileFormat stays empty, and importCustomTableProcess
     // rejects that as an invalid format.
     importFormatRadiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1397,7 +1414,7 @@ public class Customize extends Activity {
         // A missing or blank current text is replaced without a prompt.
         if (disclosureText == null || disclosureText.trim().equals("")){  
           disclosureTxt = importText("notes");
-          mMainDbHelper.setDisclosureText(disclosureTxt); 
+          if (disclosureTxt != null) mMainDbHelper.setDisclosureText(disclosureTxt); 
         }else{
           String myWarning; 
           
@@ -1421,8 +1438,7 @@ public class Customize extends Activity {
     exportOrdersButton.setOnClickListener(new OnClickListener(){
       public void onClick(View view) {
         // Document export always uses csv and does not check that the custom order table exists.
-        downloadFileFormat = "csv";
-        exportTable("CUSTOM DB", ORDER_TABLE_NAME_UP_DOWN_LOAD, downloadFileFormat);
+        exportTable("CUSTOM DB", ORDER_TABLE_NAME_UP_DOWN_LOAD, "csv");
       }
     });
     
@@ -1451,21 +1467,21 @@ public class Customize extends Activity {
     exportClientsButton.setOnClickListener(new OnClickListener(){
       public void onClick(View view) {
         // The format is read from the export radio buttons at click time and is csv when neither
-        // is checked. It is stored in downloadFileFormat, which the import dialog also reads.
-        downloadFileFormat = "";
+        // is checked. It is kept in exportFileFormat, apart from the format chosen for import.
+        exportFileFormat = "";
         
         if (exp_csvFormat.isChecked()){
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         } else if (exp_tsvFormat.isChecked()){
-          downloadFileFormat = "tsv";
+          exportFileFormat = "tsv";
         }else{
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         }
       
         // Export runs only if the custom client table exists; otherwise a toast says it cannot be
         // exported.
         if (mMainDbHelper.does_Client_CUST_exists()){
-          exportTable("CUSTOM DB", CLIENT_TABLE_NAME_UP_DOWN_LOAD, downloadFileFormat);
+          exportTable("CUSTOM DB", CLIENT_TABLE_NAME_UP_DOWN_LOAD, exportFileFormat);
         }else{
           Toast.makeText(Customize.this, R.string.custm_cant_export_custom_client, Toast.LENGTH_SHORT).show();
         }
@@ -1474,18 +1490,18 @@ public class Customize extends Activity {
 
     exportProductsButton.setOnClickListener(new OnClickListener(){
       public void onClick(View view) {
-        downloadFileFormat = "";
+        exportFileFormat = "";
         
         if (exp_csvFormat.isChecked()){
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         } else if (exp_tsvFormat.isChecked()){
-          downloadFileFormat = "tsv";
+          exportFileFormat = "tsv";
         }else{
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         }
 
         if (mMainDbHelper.does_Product_CUST_exists()){
-          exportTable("CUSTOM DB", PRODUCT_TABLE_NAME_UP_DOWN_LOAD, downloadFileFormat);
+          exportTable("CUSTOM DB", PRODUCT_TABLE_NAME_UP_DOWN_LOAD, exportFileFormat);
         }else{
           Toast.makeText(Customize.this, R.string.custm_cant_export_custom_product, Toast.LENGTH_SHORT).show();
         }
@@ -1494,18 +1510,18 @@ public class Customize extends Activity {
 
     exportVendorsButton.setOnClickListener(new OnClickListener(){
       public void onClick(View view) {
-        downloadFileFormat = "";
+        exportFileFormat = "";
         
         if (exp_csvFormat.isChecked()){
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         } else if (exp_tsvFormat.isChecked()){
-          downloadFileFormat = "tsv";
+          exportFileFormat = "tsv";
         }else{
-          downloadFileFormat = "csv";
+          exportFileFormat = "csv";
         }
       
         if (mMainDbHelper.does_Vendor_CUST_exists()){
-          exportTable("CUSTOM DB", VENDOR_TABLE_NAME_UP_DOWN_LOAD, downloadFileFormat);
+          exportTable("CUSTOM DB", VENDOR_TABLE_NAME_UP_DOWN_LOAD, exportFileFormat);
         }else{
           Toast.makeText(Customize.this, R.string.custm_cant_export_custom_vendor, Toast.LENGTH_SHORT).show();
         }
@@ -1548,15 +1564,17 @@ public class Customize extends Activity {
   //  ================ Import Custom Disclosure Text =================
 
   /**
-   * Import of the text "notes"; no text is read yet, so null is returned
+   * Import of the text "notes" from imports/notes.txt; null when it could not be read
    */
   public String importText(String textName){
     String myDisclosure = null;
     
     DatabaseImport da = new DatabaseImport();
     if (textName != null && textName.equals("notes")){
-      myDisclosure = null;
+      myDisclosure = da.importFileTXT(textName, importFilePath(textName, "txt"));
       Utility.l("i", "==== Customize.importText(): myDisclosure=" + myDisclosure);
+      Toast.makeText(Customize.this, myDisclosure == null ? R.string.notes_not_imported : R.string.notes_imported,
+                     Toast.LENGTH_LONG).show();
     }
     return myDisclosure;
   }
@@ -1674,14 +1692,23 @@ public class Customize extends Activity {
 
     DatabaseImport da = new DatabaseImport();
 
-    // only the table name is checked here, no rows are imported
+    // the file is imports/<table>.<format>, e.g. imports/client.csv
     if (!tableName.equalsIgnoreCase(CLIENT_TABLE_NAME_UP_DOWN_LOAD) &&
         !tableName.equalsIgnoreCase(PRODUCT_TABLE_NAME_UP_DOWN_LOAD) &&
-        !tableName.equalsIgnoreCase(PRODUCT_TABLE_NAME_UP_DOWN_LOAD) &&
+        !tableName.equalsIgnoreCase(VENDOR_TABLE_NAME_UP_DOWN_LOAD) &&
         !tableName.equalsIgnoreCase(ORDER_TABLE_NAME_UP_DOWN_LOAD)){
       importMsg = "Wriong table name tableName=" + tableName;
+    }else{
+      importMsg = da.importData(tableName, importFilePath(tableName, importFormat), importFormat, this);
     }
     return importMsg;
+  }
+
+  /**
+   * The file of a table and format in the SD card's MobileRoadWarrior/imports/ folder
+   */
+  private String importFilePath(String name, String format){
+    return Environment.getExternalStorageDirectory() + "/MobileRoadWarrior/imports/" + name + "." + format;
   }
 
   
@@ -1696,14 +1723,22 @@ public class Customize extends Activity {
 
     String[][] importedTable = (String[][]) null;
 
-    importedTable = null;
+    importedTable = da.import_QBCustomer_IIF(CLIENT_TABLE_NAME_UP_DOWN_LOAD, importFilePath(CLIENT_TABLE_NAME_UP_DOWN_LOAD, "iif"));
 
     if (importedTable == null || importedTable.length == 0 ){
       Utility.l("e", "=== Customize.importClientTableIIF(): importData('CUST_CLIENT', 'iif') fail");
       importMsg = "import fail - no data found";
       return importMsg;
     }else{
-      return importMsg;
+      // row 0 names the columns and rows 1 onward are clients
+      if (mMainDbHelper.create_CUST_Client_Table(importedTable[0])){
+        for (int i = 1; i < importedTable.length; i++) {
+          mMainDbHelper.createClient_CUST(importedTable[i]);
+        }
+        return null;
+      }else{
+        return "import fail - error creating table";
+      }
     }
     
   }
@@ -1785,7 +1820,7 @@ public class Customize extends Activity {
           Toast.makeText(Customize.this, R.string.export_success, Toast.LENGTH_LONG).show();
         }else{
           Toast.makeText(Customize.this, Customize.tableName + " "
-                         + getText(R.string.table_not_imported), Toast.LENGTH_LONG).show();
+                         + getText(R.string.export_error_1), Toast.LENGTH_LONG).show();
         }
       }
     };

@@ -2118,9 +2118,9 @@ public class MainDbAdapter
     }
     
     public String getDocumentStatus(){
-	    String docStatus = "Closed";
- 	    // Returns "Closed" when the cursor is null or the stored value is null. A stored value is
- 	    // trimmed before it is returned.
+	    String docStatus = "Close";
+ 	    // Returns "Close" when the cursor is null, the row is new or the stored value is null. A
+ 	    // stored value is trimmed before it is returned.
  	    Cursor c = fetchCustomAttr("DOCUMENT_STATUS");
 		if( c == null ){
 			Utility.l("e", "=== MainDbAdapter.getDocumentStatus(): === ERROR === c is NULL on : Use Close as default");
@@ -2129,7 +2129,7 @@ public class MainDbAdapter
 				docStatus = c.getString(2);
 				if( docStatus == null){
 					Utility.l("e", "=== MainDbAdapter.getDocumentStatus(): === ERROR === invalid docType==null; Use Invoice as default");
-					docStatus = "Closed";
+					docStatus = "Close";
 				}else{
 					docStatus = docStatus.trim();
 				}
