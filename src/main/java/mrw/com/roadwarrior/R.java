@@ -731,7 +731,7 @@ public final class R {
         public static final int custm_new_pwd_error3=0x7f060069;
         public static final int custm_nocustomdb=0x7f060091;
         public static final int custm_order_nbr=0x7f0600bb;
-        public static final int custm_order_nbr_error=0x7f060230;
+        public static final int custm_order_nbr_error=0x7f060233;
         public static final int custm_order_prefix=0x7f0600bc;
         public static final int custm_other=0x7f060053;
         public static final int custm_produce=0x7f06007d;
@@ -759,7 +759,7 @@ public final class R {
         public static final int custm_tax_all=0x7f0600c6;
         public static final int custm_tax_field=0x7f0600c7;
         public static final int custm_tax_rate=0x7f0600c5;
-        public static final int custm_tax_rate_error=0x7f060231;
+        public static final int custm_tax_rate_error=0x7f060234;
         public static final int custm_tsv=0x7f060062;
         public static final int custm_unique_name=0x7f060098;
         public static final int custm_unique_name_text=0x7f06009a;
