@@ -108,14 +108,15 @@ public class DatabaseExport {
 							newFileName = "/sdcard/" +"backup_";
 						}
 						// For example, table CLIENT gives "backup_CLIENT_" followed by
-						// Utility.date_time() and ".csv", so each export gets its own file.
+						// Utility.date_time() and ".csv" (".tsv" for tsv), so each export gets its own file.
+						boolean tsv = exportFormat.equalsIgnoreCase("tsv");
 						myFileName = newFileName 
-								+ _exporttablename +"_"+ Utility.date_time() + ".csv";
+								+ _exporttablename +"_"+ Utility.date_time() + (tsv ? ".tsv" : ".csv");
 						myFile = new File( myFileName );
 						myFile.createNewFile();
 						FileOutputStream fOut = new FileOutputStream(myFile);
 						BufferedOutputStream bos = new BufferedOutputStream(fOut);
-						_exporter = new ExporterCSV( _ctx, bos, myFileName);
+						_exporter = new ExporterCSV( _ctx, bos, myFileName, tsv ? "\t" : ",");
 						Utility.l("i", " === DatabaseExport: myFileName='" + myFileName + "' exported.");
 					}
 			} else {
@@ -197,20 +198,9 @@ public class DatabaseExport {
 			int idx;
 			boolean needEncrypt = false;
 			Utility.l("i", " === DatabaseExport.exportTable(): Start exporting table " + tableName );
-			// CUSTOM_ORDER gets no header row, and each value is labelled "Encrypt". Its rows are
-			// written only when its column count equals MainDbAdapter.ORDER_COL_NAMES.length.
-			if( ! tableName.equalsIgnoreCase("CUSTOM_ORDER") ){
-				// Column 0 is left out of the header and out of every data row.
-				for (idx = 1; idx < numcols; idx++) {
-					colName = cur.getColumnName(idx);
-					colName = Utility.masageColNameBackward(colName); 
-					Utility.l("i", " === DatabaseExport.exportTable(): column " + colName );
-					// The header passes the converted name as both name and value, while data rows
-					// use raw column names.
-					_exporter.addColumn(colName, colName);
-				}
-				_exporter.endRow();
-			} else {
+			// CUSTOM_ORDER's values are labelled "Encrypt". Its rows are written only when its
+			// column count equals MainDbAdapter.ORDER_COL_NAMES.length.
+			if( tableName.equalsIgnoreCase("CUSTOM_ORDER") ){
 				int colAtOrdTable = MainDbAdapter.ORDER_COL_NAMES.length;
 				if( numcols != colAtOrdTable){
 					Utility.l("e", " === DatabaseExport.exportTable(): numcols=" + numcols + ", but colAtOrdTable=" + colAtOrdTable );
@@ -219,6 +209,17 @@ public class DatabaseExport {
 					needEncrypt = true;
 				}				
 			}
+			// Column 0 is left out of the header and out of every data row.
+			_exporter.startRow();
+			for (idx = 1; idx < numcols; idx++) {
+				colName = cur.getColumnName(idx);
+				colName = Utility.masageColNameBackward(colName); 
+				Utility.l("i", " === DatabaseExport.exportTable(): column " + colName );
+				// The header passes the converted name as both name and value, while data rows
+				// use raw column names.
+				_exporter.addColumn(colName, colName);
+			}
+			_exporter.endRow();
 			// move to first row
 			cur.moveToFirst();
 			while (cur.getPosition() < cur.getCount()) {

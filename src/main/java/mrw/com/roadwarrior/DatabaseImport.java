@@ -99,8 +99,8 @@ class DatabaseImport {
                   if (format.equals("tsv")) {
                       separator = TAB_SEPARATOR;
                   }
-                  // Sets colNbr from the header. This overload does not count the trailing field,
-                  // so loops over colNbr stop before it.
+                  // Sets colNbr from the header. This overload counts the last field unless the line
+                  // ends with the separator, as the backups' lines do.
                   String[] parsedLine = parseInputString(readString, separator);
                   /** create columns */
                   importedTableRow = new String[colNbr];
@@ -188,7 +188,7 @@ class DatabaseImport {
                               if (x.trim().equals("")) {
                                  x = "";
                               } else {
-                                 x = MyCrypt.decrypt("CRYPT_KEY_PLACEHOLDER", x);
+                                 x = MyCrypt.decrypt("ENCRYPTION_KEY_PLACEHOLDER", x);
                               }
                            } catch (Exception e) {
                               Utility.l("e", " === DatabaseImport().importFileCSV: decryption error lineNbr="+lineNbr + parsedLine[j] + "x=" + x + "\ne=" + e);
@@ -336,16 +336,17 @@ class DatabaseImport {
 
    /*** ================= import_QBProduct_IIF() =========== */
    public String[][] import_QBProduct_IIF() {
-      String dir="";
-      String importFile="";
+      String dir = Environment.getExternalStorageDirectory().toString() + MRW_DIR_EXTENTION;
+      Utility.l("i", "=== DatabaseImport.import_QBProduct_IIF(): dir=" + dir + ";");
+      return import_QBProduct_IIF(dir + "product" + ".iif");
+   }
+
+   /** Reads the IIF file at path. */
+   public String[][] import_QBProduct_IIF(String path) {
       importedTable = null;
 
       try {
-          dir = Environment.getExternalStorageDirectory().toString();
-          dir = dir + MRW_DIR_EXTENTION;
-          Utility.l("i", "=== DatabaseImport.import_QBProduct_IIF(): dir=" + dir + ";");
-          importFile = "product";
-          File f = new File(dir + importFile + ".iif");
+          File f = new File(path);
           FileInputStream fileIS = new FileInputStream(f);
           BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
           String readString = new String();
@@ -402,16 +403,17 @@ class DatabaseImport {
 
    /*** ================= import_QBVendor_IIF() =========== */
    public String[][] import_QBVendor_IIF() {
-      String dir="";
-      String importFile="";
+      String dir = Environment.getExternalStorageDirectory().toString() + MRW_DIR_EXTENTION;
+      Utility.l("i", "=== DatabaseImport.import_QBVendor_IIF(): dir=" + dir + ";");
+      return import_QBVendor_IIF(dir + "vendor" + ".iif");
+   }
+
+   /** Reads the IIF file at path. */
+   public String[][] import_QBVendor_IIF(String path) {
       importedTable = null;
 
       try {
-          dir = Environment.getExternalStorageDirectory().toString();
-          dir = dir + MRW_DIR_EXTENTION;
-          Utility.l("i", "=== DatabaseImport.import_QBVendor_IIF(): dir=" + dir + ";");
-          importFile = "vendor";
-          File f = new File(dir + importFile + ".iif");
+          File f = new File(path);
           FileInputStream fileIS = new FileInputStream(f);
           BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
           String readString = new String();
@@ -478,8 +480,9 @@ class DatabaseImport {
               readString =  readString.substring(position+1);
               colNbr++;
           }
-          /* last column */
+          /* last column: counted unless the line ends with the separator */
           result[colNbr] = readString;
+          if (readString.length() > 0) colNbr++;
           return result;
    }
    /*** without RESULT: */

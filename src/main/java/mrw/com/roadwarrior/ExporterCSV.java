@@ -17,11 +17,18 @@ class ExporterCSV implements Exporter {
 	 * Values are joined with this and written with no quoting or escaping.
 	 */
 	private static final String COMMA_SEPARATOR = ",";
+	/** The separator written after each value: a comma, or a tab for a TSV backup. */
+	private String _separator = COMMA_SEPARATOR;
 	private static final String NEXTLINE_SEPARATOR = "\n";
 	private	Context			_ctx;
 	private BufferedOutputStream _bos;
 	public ExporterCSV() {
 		;
+	}
+
+	public ExporterCSV(Context ctx, BufferedOutputStream bos, String myFileName, String separator) throws FileNotFoundException {
+		this(ctx, bos, myFileName);
+		_separator = separator;
 	}
 
 	// Constructor
@@ -70,8 +77,8 @@ class ExporterCSV implements Exporter {
 	}
 
 	public void addColumn( String name, String val ) throws IOException {
-		// If name is null, val is written as given; a null val becomes the text "null,".
-		String stg = val;
+		// If name is null, val is written as given; a null val is written empty.
+		String stg = (val == null) ? "" : val;
 		if (name != null) {
 		//	 Take care of writing out encrypted fields
 			if (name.equals("Encrypt") == true) {
@@ -86,7 +93,7 @@ class ExporterCSV implements Exporter {
 				}
 			}
 		}
-		stg = stg + COMMA_SEPARATOR;
+		stg = stg + _separator;
 		_bos.write(stg.getBytes());
 	}
 

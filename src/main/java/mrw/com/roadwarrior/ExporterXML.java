@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Writes raw tag text in call order. Each start call must be matched by its end call to keep
@@ -42,9 +43,8 @@ class ExporterXML implements Exporter {
 	} 
 
 	public void startDbExport(String dbName) throws IOException {
-		String stg = START_DB + dbName + CLOSING_WITH_TICK;
-		// getBytes uses the platform default charset.
-		_bos.write(stg.getBytes());
+		String stg = START_DB + escape(dbName) + CLOSING_WITH_TICK;
+		_bos.write(stg.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void endDbExport() throws IOException { 			
@@ -52,8 +52,8 @@ class ExporterXML implements Exporter {
 	} 
 
 	public void startTable(String tableName) throws IOException {
-		String stg = START_TABLE + tableName + CLOSING_WITH_TICK; 
-		_bos.write(stg.getBytes());
+		String stg = START_TABLE + escape(tableName) + CLOSING_WITH_TICK; 
+		_bos.write(stg.getBytes(StandardCharsets.UTF_8));
 	} 
 
 	public void endTable() throws IOException {
@@ -69,7 +69,15 @@ class ExporterXML implements Exporter {
 	} 
  
 	public void addColumn(String name, String val) throws IOException {
-		String stg = START_COL + name + CLOSING_WITH_TICK + val + END_COL;
-		_bos.write(stg.getBytes());
+		String stg = START_COL + escape(name) + CLOSING_WITH_TICK + escape(val) + END_COL;
+		_bos.write(stg.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Text as XML character data or a quoted attribute value; null gives "". */
+	private static String escape(String text) {
+		if (text == null)
+			return "";
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 }

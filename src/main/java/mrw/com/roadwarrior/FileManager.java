@@ -910,11 +910,11 @@ public class FileManager extends Activity{
         	
         }else if(tableName.equalsIgnoreCase("product") && importFormat.equals("iif")){
         	
-        	importMsg = importProductTable_IIF();
+        	importMsg = importProductTable_IIF(path);
         	
         }else if(tableName.equalsIgnoreCase("vendor") && importFormat.equals("iif")){
         	
-        	importMsg = importVendorTable_IIF();
+        	importMsg = importVendorTable_IIF(path);
           	
         }
         	
@@ -965,13 +965,13 @@ public class FileManager extends Activity{
     	
     }
     
-    public String importProductTable_IIF(){
+    public String importProductTable_IIF(String path){
         
         String[][] importedTable = null;
         String s = null;
         DatabaseImport da = new DatabaseImport();
         
-        importedTable = da.import_QBProduct_IIF();
+        importedTable = da.import_QBProduct_IIF(path);
         
         if(importedTable == null || importedTable.length == 0){
        	 Utility.l("e", "=== FileManager.importProductTable_IIF(): importData('CUST_PRODUCT', 'iif') fail");
@@ -994,13 +994,13 @@ public class FileManager extends Activity{
     	return s;
     }
     
-    public String importVendorTable_IIF(){
+    public String importVendorTable_IIF(String path){
         
         String[][] importedTable = null;
         String s = null;
         DatabaseImport da = new DatabaseImport();
         
-    	importedTable = da.import_QBVendor_IIF();
+    	importedTable = da.import_QBVendor_IIF(path);
     	
     	if(importedTable == null || importedTable.length == 0){
        	 Utility.l("e", "=== FileManager.importVendorTable_IIF(): importData('CUST_VENDOR', 'iif') fail");
@@ -1163,6 +1163,8 @@ public boolean exportTableProcess(String db, String tableName, String exportForm
        	    	 path = (new File(URI.create(path))).getAbsolutePath();
        	    }
        	     Utility.l("i", "=== FileManager.onActivityResult getPath(): again! path=" + path); 
+       	     // A file that is not there counts as no file chosen.
+       	     if(!new File(path).isFile()) path = null;
        	  }	
     	}
     	
