@@ -129,7 +129,7 @@ public class FileManagerTest {
 	public void backupThenImportGivesBackTheSameClientsProductsAndVendors() throws Exception {
 		db.create_CUST_Client_Table(DBMComFormatFileProcess.MCOM_CLIENT_LIKE_DEMO_COL_NAMES);
 		db.createClient_CUST(clientRow("Ann Lee"));
-		db.createClient_CUST(new String[] {"Bob", "", "", "", "", "", "", "", "0.00"});
+		db.createClient_CUST(new String[] {"Bob", null, "", "", "", "", "", "", "0.00"});
 		db.create_CUST_Product_Table(DBMComFormatFileProcess.MCOM_PRODUCT_LIKE_DEMO_COL_NAMES);
 		db.createProduct_CUST(new String[] {"Tea", "Green tea", "0123", "2.50", "YES", "1 box"});
 		db.create_CUST_Vendor_Table(DBMComFormatFileProcess.MCOM_VENDOR_LIKE_DEMO_COL_NAMES);
