@@ -20,6 +20,7 @@ for line in open(r_java, encoding="utf-8"):
         ids[(kind, m.group(1))] = m.group(2)
 
 defined = set((t, n) for t, n in ids if t == "id")
+twice = []
 for folder in sorted(os.listdir(res)):
     kind = folder.split("-")[0]
     for name in sorted(os.listdir(os.path.join(res, folder))):
@@ -31,6 +32,8 @@ for folder in sorted(os.listdir(res)):
         for tag, n in re.findall(r"<(string-array|integer-array|array|string|color|style|dimen|item type=\"\w+\")\s[^>]*?name=\"([\w.]+)\"", text):
             t = {"string-array": "array", "integer-array": "array"}.get(tag, tag)
             t = re.sub(r'item type="(\w+)"', r"\1", t)
+            if (t, n.replace(".", "_")) in defined and t != "id":
+                twice.append(t + "/" + n)
             defined.add((t, n.replace(".", "_")))
         for n in re.findall(r"@\+id/(\w+)", text):
             defined.add(("id", n))
@@ -50,5 +53,7 @@ out_dir = os.path.join(sys.argv[1], "values")
 os.makedirs(out_dir, exist_ok=True)
 with open(os.path.join(out_dir, "public.xml"), "w", encoding="utf-8") as f:
     f.write("\n".join(out) + "\n")
+if twice:
+    sys.exit("resources defined twice in src/main/res/values (aapt keeps one silently): " + ", ".join(twice))
 if missing:
     sys.exit("resources that R.java lacks (add them to both R.java files): " + ", ".join(missing))
