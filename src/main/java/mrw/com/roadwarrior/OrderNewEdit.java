@@ -564,7 +564,7 @@ public class OrderNewEdit extends ListActivity implements View.OnClickListener, 
       @Override
       public void onItemSelected(AdapterView<?> parent, View v, int position, 
           long id) {
-        String rowValue = docType;
+        String rowValue = mMainDbHelper.getNameByPosition(docTypeArray, position);
         mMainDbHelper.
         insert_update_CurrentOrderField("DOCUMENT_TYPE", rowValue);
       }
@@ -2427,7 +2427,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
      */
     private void justSaveOrder_noEmails() {
         emailErrorStep = 0;
-        // 1. start writing Order-related data into the Current Order DB
+        // 1. start writing Order-related data into the Current Order DB, under the order's number
+        createOrderOnCurrOrd();
         saveValuesFromScreenToCurrentOrderTable();
         Utility.l("i", "=== OrderNewEdit.justSaveOrder_noEmails(): 2. save current order to Order DB");
         try {
