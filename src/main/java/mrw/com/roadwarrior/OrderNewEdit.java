@@ -3051,6 +3051,9 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		}
 		
 		startManagingCursor(cl);
+		// The client is the order's client: its id goes into the current order (View client reads it).
+		selectedClientId = clientsInxOnDB;
+		mMainDbHelper.insert_update_CurrentOrderField("CLIENT_ID", String.valueOf(clientsInxOnDB));
 
 		mColumns = mMainDbHelper.getClientColumnName();
 		if (mColumns == null || mColumns.length == 0){

@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Taking an order (issue 6): the order screen from header to save, reached as the user reaches it
@@ -51,12 +55,27 @@ public class OrderTest {
 
 	/** Launcher → main menu → Orders → New order. */
 	private OrderNewEdit openNewOrder() {
+		return openNewOrderFrom(start());
+	}
+
+	/** The launcher, settled on the main menu; opens the test's handle on the database. */
+	private Activity start() {
 		Activity menu = Host.start(GoogleTrialStart.class);
-		if (db == null) {
-			db = new MainDbAdapter(menu.getApplicationContext());
-			db.open();
-		}
-		return openNewOrderFrom(menu);
+		db = new MainDbAdapter(menu.getApplicationContext());
+		db.open();
+		return menu;
+	}
+
+	/** Columns: id, name, bill addr, ship addr, phone 1, phone 2, e-mail 1, e-mail 2, notes, rate. */
+	private long seedClient(String name, String bAddr, String phone, String email) {
+		db.getClientColumnName();
+		return db.createClient(new String[] {null, name, bAddr, "9 Dock Rd", phone, "", email, "", "Rings twice", ""});
+	}
+
+	/** Columns: id, name, description, barcode, price, tax, size. */
+	private long seedProduct(String name, String descr, String barcode, String price, String tax) {
+		db.getProductColumnName();
+		return db.createProduct(new String[] {null, name, descr, barcode, price, tax, ""});
 	}
 
 	private OrderNewEdit openNewOrderFrom(Activity menu) {
@@ -94,6 +113,24 @@ public class OrderTest {
 			}
 		}
 		throw new AssertionError(item + " not offered");
+	}
+
+	/** Types the start of a name into an autocomplete field and picks the suggestion offered. */
+	private static void pickSuggestion(Activity a, int id, String typed, String suggestion) throws Exception {
+		AutoCompleteTextView field = a.findViewById(id);
+		field.requestFocus();
+		field.setText(typed);
+		for (int i = 0; i < 100 && field.getAdapter().getCount() != 1; i++) {
+			Thread.sleep(20); // the adapter filters on its own thread
+			idle();
+		}
+		field.showDropDown(); // the host's window has no focus, so the list is opened as the phone would
+		assertTrue(field.isPopupShowing());
+		assertEquals(suggestion, field.getAdapter().getItem(0));
+		ListPopupWindow list = ReflectionHelpers.getField(field, "mPopup");
+		idle();
+		list.performItemClick(0); // the user taps the suggestion
+		idle();
 	}
 
 	private static void pickDate(Activity a, int buttonId, int year, int month, int day) {
@@ -182,5 +219,49 @@ public class OrderTest {
 		type(order, R.id.order_mile_total, "120");
 		click(order, R.id.calc_gas_expenses);
 		assertEquals("420.0", text(order, R.id.order_gas_total));
+	}
+
+	/** 3. Client: by typing, from the client list, from the contacts; View client opens it. */
+	@Test
+	public void client_pickedFromEachSourceIsStoredAndViewed() throws Exception {
+		Activity menu = start();
+		long acme = seedClient("Acme Corp", "1 Main St", "555-0101", "buyer@acme.test");
+		long bolt = seedClient("Bolt Ltd", "2 High St", "555-0200", "orders@bolt.test");
+		OrderNewEdit order = openNewOrderFrom(menu);
+
+		pickSuggestion(order, R.id.orderclient, "Ac", "Acme Corp");
+		assertEquals("buyer@acme.test", text(order, R.id.email));
+		assertEquals("1 Main St", text(order, R.id.bill_addr));
+		assertEquals("555-0101", text(order, R.id.client_phone));
+		assertEquals(String.valueOf(acme), db.get_CurrentOrderField("CLIENT_ID"));
+		click(order, R.id.view_client);
+		Intent view = shadowOf(order).getNextStartedActivity();
+		assertEquals(ClientEdit.class.getName(), view.getComponent().getClassName());
+		assertEquals(acme, view.getLongExtra("currRowId", -1));
+
+		click(order, R.id.get_client_from_db); // the client list answers with the row picked
+		Intent list = shadowOf(order).getNextStartedActivity();
+		assertEquals(Client.class.getName(), list.getComponent().getClassName());
+		shadowOf(order).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("clientId", bolt));
+		idle();
+		assertEquals("Bolt Ltd", text(order, R.id.orderclient));
+		assertEquals("orders@bolt.test", text(order, R.id.email));
+		assertEquals(String.valueOf(bolt), db.get_CurrentOrderField("CLIENT_ID"));
+
+		click(order, R.id.add_client_from_contacts); // the contacts screen answers with the contact picked
+		Intent contacts = shadowOf(order).getNextStartedActivity();
+		assertEquals(ClientFromContacts.class.getName(), contacts.getComponent().getClassName());
+		shadowOf(order).receiveResult(contacts, Activity.RESULT_OK, new Intent().putExtra("name", "Cara Diaz")
+				.putExtra("phone", "555-0300").putExtra("email", "cara@mail.test").putExtra("addr", "5 Elm St")
+				.putExtra("duplicateName", false).putExtra("dbId", -1L).putExtra("arrayToInsert",
+						new String[] {null, "Cara Diaz", "5 Elm St", "5 Elm St", "555-0300", "", "cara@mail.test", "", "", ""}));
+		idle();
+		assertEquals("Cara Diaz", db.get_CurrentOrderField("CLIENT_NAME"));
+		assertEquals("cara@mail.test", db.get_CurrentOrderField("EMAIL"));
+		Cursor cara = db.fetchClient_byName("Cara Diaz");
+		assertEquals(1, cara.getCount());
+		click(order, R.id.view_client);
+		assertEquals(cara.getLong(0), shadowOf(order).getNextStartedActivity().getLongExtra("currRowId", -1));
+		cara.close();
 	}
 }
