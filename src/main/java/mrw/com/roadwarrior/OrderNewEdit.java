@@ -3848,7 +3848,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
                   if (rowBarcode != null && rowBarcode.equals(paramBarcode)) {
                     productFound = true;
                     String prodName = 
-                      cProduct.getString(cProduct.getColumnIndexOrThrow("NAME")).trim();
+                      cProduct.getString(cProduct.getColumnIndexOrThrow(Utility.masageColName("NAME"))).trim();
                     productView.setText(prodName);
                     
                     String wrkFldValue = "";

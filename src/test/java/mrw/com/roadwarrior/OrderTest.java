@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -150,6 +152,18 @@ public class OrderTest {
 		return Utility.TIME_SCREEN.format(new java.util.Date(System.currentTimeMillis() - minutes * 60000L));
 	}
 
+	/** The cart in the current order, a line each: name|price|qty|taxable (discounts: name|Discount|value|type). */
+	private String cart() {
+		StringBuilder sb = new StringBuilder();
+		Cursor c = db.fetchCurrentOrderField("PRODUCT");
+		for (int i = 0; i < c.getCount(); i++, c.moveToNext()) {
+			sb.append(c.getString(3)).append('|').append(c.getString(4)).append('|').append(c.getString(5))
+					.append('|').append(c.getString(6)).append('\n');
+		}
+		c.close();
+		return sb.toString();
+	}
+
 	private String saved(int ordNbr, String field) {
 		return db.get_OrderField("CUSTOM_ORDER", ordNbr, field);
 	}
@@ -263,5 +277,64 @@ public class OrderTest {
 		click(order, R.id.view_client);
 		assertEquals(cara.getLong(0), shadowOf(order).getNextStartedActivity().getLongExtra("currRowId", -1));
 		cara.close();
+	}
+
+	/** 4. Products: by typing, from the product list, the catalog and the scanner; then Add product. */
+	@Test
+	public void products_fromEachSourceGoIntoTheCart() throws Exception {
+		Activity menu = start();
+		long widget = seedProduct("Widget", "Blue widget", "12345", "10.00", "Y");
+		long gadget = seedProduct("Gadget", "Small gadget", "67890", "5.00", "N");
+		OrderNewEdit order = openNewOrderFrom(menu);
+
+		pickSuggestion(order, R.id.orderproduct, "Wi", "Widget");
+		assertEquals("10.00", text(order, R.id.prod_price));
+		assertEquals("Blue widget", text(order, R.id.product_additional_info));
+		assertTrue(((RadioButton) order.findViewById(R.id.prod_taxable_y)).isChecked());
+		type(order, R.id.prod_qty, "3");
+		type(order, R.id.prod_disc, "10"); // percent, the type the button shows first
+		click(order, R.id.add_product);
+		assertEquals("Widget|10.00|3|Yes\nWidget|Discount|10|%\n", cart());
+		assertEquals("", text(order, R.id.orderproduct)); // ready for the next product
+
+		click(order, R.id.get_product_from_db); // the product list answers with the row picked
+		Intent list = shadowOf(order).getNextStartedActivity();
+		assertEquals(Product.class.getName(), list.getComponent().getClassName());
+		shadowOf(order).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("productId", gadget));
+		idle();
+		assertEquals("Gadget", text(order, R.id.orderproduct));
+		assertEquals("5.00", text(order, R.id.prod_price));
+		assertTrue(((RadioButton) order.findViewById(R.id.prod_taxable_n)).isChecked());
+		type(order, R.id.prod_qty, "2");
+		click(order, R.id.prod_disc_type);
+		assertEquals("$", text(order, R.id.prod_disc_type));
+		type(order, R.id.prod_disc, "1");
+		click(order, R.id.add_product);
+		assertTrue(cart().endsWith("Gadget|5.00|2|No\nGadget|Discount|1|$\n"));
+
+		click(order, R.id.catalog); // the catalog answers with the product tapped
+		Intent catalog = shadowOf(order).getNextStartedActivity();
+		assertEquals(Catalog.class.getName(), catalog.getComponent().getClassName());
+		assertEquals(Arrays.asList("Gadget", "Widget"), Arrays.asList(catalog.getStringArrayExtra("productNames")));
+		shadowOf(order).receiveResult(catalog, Activity.RESULT_OK, new Intent().putExtra("productId", widget));
+		idle();
+		assertEquals("Widget", text(order, R.id.orderproduct));
+		assertEquals("10.00", text(order, R.id.prod_price));
+
+		scan(order, "67890"); // the scanner app answers with the code read
+		assertEquals("Gadget", text(order, R.id.orderproduct));
+		assertEquals("5.00", text(order, R.id.prod_price));
+		scan(order, "00000");
+		assertEquals(order.getString(R.string.oe_prod_4_barcode_notfound_1) + "00000"
+				+ order.getString(R.string.oe_prod_4_barcode_notfound_2), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void scan(Activity order, String code) {
+		click(order, R.id.scancode);
+		Intent scan = shadowOf(order).getNextStartedActivity();
+		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+		shadowOf(order).receiveResult(scan, Activity.RESULT_OK,
+				new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
+		idle();
 	}
 }
