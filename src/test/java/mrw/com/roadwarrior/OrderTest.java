@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -162,6 +164,37 @@ public class OrderTest {
 		}
 		c.close();
 		return sb.toString();
+	}
+
+	/** Types a product as the user does on the product tab and presses Add product. */
+	private static void addProduct(Activity order, String name, String price, String qty, boolean taxable,
+			String discount, boolean discountInPercent) {
+		type(order, R.id.orderproduct, name);
+		type(order, R.id.prod_price, price);
+		type(order, R.id.prod_qty, qty);
+		((RadioButton) order.findViewById(taxable ? R.id.prod_taxable_y : R.id.prod_taxable_n)).setChecked(true);
+		if (!text(order, R.id.prod_disc_type).equals(discountInPercent ? "%" : "$")) {
+			click(order, R.id.prod_disc_type);
+		}
+		type(order, R.id.prod_disc, discount);
+		click(order, R.id.add_product);
+	}
+
+	/** The cart line shown on the checkout tab: name|qty|price|taxable|line total. */
+	private static String cartLine(OrderNewEdit order, int position) {
+		android.view.View row = cartRow(order, position);
+		return text(row, R.id.title) + "|" + text(row, R.id.qty) + "|" + text(row, R.id.price) + "|"
+				+ text(row, R.id.rowtaxable) + "|" + text(row, R.id.line_total);
+	}
+
+	/** The cart list's row as the list draws it (the list shows three rows at a time). */
+	private static android.view.View cartRow(OrderNewEdit order, int position) {
+		ListView list = order.getListView();
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(android.view.View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private String saved(int ordNbr, String field) {
@@ -336,5 +369,41 @@ public class OrderTest {
 		shadowOf(order).receiveResult(scan, Activity.RESULT_OK,
 				new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
 		idle();
+	}
+
+	/** 5. Checkout: the cart with quantity change and line delete; tax, S&H and total. */
+	@Test
+	public void checkout_cartLinesAndTotals() {
+		Activity menu = start();
+		db.getTaxRateDefault(); // Customize: default tax rate 8.25%
+		db.setTaxRateDefault(8.25);
+		OrderNewEdit order = openNewOrderFrom(menu);
+		assertEquals("8.25", text(order, R.id.order_tax_rate));
+		addProduct(order, "Widget", "10.00", "3", true, "10", true);
+		addProduct(order, "Gadget", "5.00", "2", false, "1", false);
+		addProduct(order, "Gizmo", "2.00", "1", true, "", true);
+		type(order, R.id.ship_n_handle, "7.50");
+		// Widget 27.00 + 8.25% tax, Gadget 8.00 untaxed, Gizmo 2.00 + tax, S&H 7.50
+		assertEquals("$46.89", text(order, R.id.total));
+		assertEquals("Widget|3|$10.00|T|$32.48", cartLine(order, 0));
+		assertEquals("10.0% discount for Widget|3|$-1.00|-|$-3.00", cartLine(order, 1));
+		assertEquals("Gadget|2|$5.00|-|$10.00", cartLine(order, 2));
+		assertEquals("$1.0 discount for Gadget|2|$-1.00|-|$-2.00", cartLine(order, 3));
+
+		((EditText) cartRow(order, 0).findViewById(R.id.qty)).setText("4");
+		idle();
+		assertEquals("Widget|4.0|$10.00|T|$43.30", cartLine(order, 0));
+		assertEquals("$56.63", text(order, R.id.total)); // 36.00 + tax for the widgets now
+
+		cartRow(order, 4).findViewById(R.id.line_del).performClick(); // Gizmo
+		idle();
+		assertEquals(4, order.getListView().getCount());
+		assertEquals("$54.47", text(order, R.id.total));
+		assertEquals("$54.47", text(order, R.id.payment_total));
+
+		type(order, R.id.order_tax_rate, "10");
+		click(order, R.id.change_tax_rate);
+		assertEquals("$55.10", text(order, R.id.total));
+		assertEquals("10", db.get_CurrentOrderField("TAX_PCNT"));
 	}
 }
