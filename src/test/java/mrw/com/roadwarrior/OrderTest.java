@@ -406,4 +406,48 @@ public class OrderTest {
 		assertEquals("$55.10", text(order, R.id.total));
 		assertEquals("10", db.get_CurrentOrderField("TAX_PCNT"));
 	}
+
+	/** 6. Payment: method, amount paid and the balance, memo; kept with the saved order. */
+	@Test
+	public void payment_amountPaidGivesTheBalance() {
+		OrderNewEdit order = openNewOrder();
+		addProduct(order, "Widget", "25.00", "2", false, "", true);
+		assertEquals("$50.00", text(order, R.id.payment_total));
+		click(order, R.id.pay_check);
+		type(order, R.id.amount_paid, "20");
+		assertEquals("$30.00", text(order, R.id.payment_balance));
+		type(order, R.id.payment_memo, "Check #1042");
+
+		click(order, R.id.just_save);
+		assertEquals("Check", saved(1, "PAY_METHOD"));
+		assertEquals("20", saved(1, "PAY_AMOUNT"));
+		assertEquals("$30.00", saved(1, "PAY_BALANCE"));
+		assertEquals("$50.00", saved(1, "ORD_TOTAL"));
+		assertEquals("Check #1042", saved(1, "PAY_MEMO"));
+	}
+
+	/** The totals: tax only on taxable lines, percent and amount discounts, S&H, paid → balance, returns negative. */
+	@Test
+	public void totals_followTheRules() {
+		Activity menu = start();
+		db.getTaxRateDefault();
+		db.setTaxRateDefault(10);
+		OrderNewEdit order = openNewOrderFrom(menu);
+		addProduct(order, "Taxed", "10.00", "1", true, "", true);
+		addProduct(order, "Untaxed", "10.00", "1", false, "", true);
+		assertEquals("$21.00", text(order, R.id.total)); // 10% only on the taxable line
+		addProduct(order, "Percent off", "20.00", "2", false, "25", true);
+		assertEquals("$51.00", text(order, R.id.total)); // 40.00 less 25%
+		addProduct(order, "Amount off", "20.00", "2", false, "3", false);
+		assertEquals("$85.00", text(order, R.id.total)); // 40.00 less 3.00 a unit
+		type(order, R.id.ship_n_handle, "5");
+		assertEquals("$90.00", text(order, R.id.total));
+		type(order, R.id.amount_paid, "30");
+		assertEquals("$60.00", text(order, R.id.payment_balance));
+
+		select(order, R.id.doc_name, "Return");
+		type(order, R.id.ship_n_handle, "5.00");
+		assertEquals("$-90.00", text(order, R.id.total));
+		assertEquals("$-120.00", text(order, R.id.payment_balance));
+	}
 }
