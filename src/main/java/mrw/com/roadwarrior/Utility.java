@@ -735,7 +735,7 @@ public class Utility {
 								    try {
 								    	// If decryption fails, signString stays null. Anything
 								    	// thrown after that is caught below and gives false.
-								    	signString = MyCrypt.decrypt("SIGNATURE_KEY_PLACEHOLDER", readString);
+								    	signString = MyCrypt.decrypt("YOUR_ENCRYPTION_PASSWORD", readString); // the key Signature encrypts with
 								    }
 								    catch (Exception e) {
 								    	l("e", " === Signature.checkIfSignExistsShow(): Decription: e=" + e);

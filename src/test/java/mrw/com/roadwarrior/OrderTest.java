@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -28,7 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,9 +44,11 @@ import org.robolectric.util.ReflectionHelpers;
  * with results.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTest {
 
 	private MainDbAdapter db;
+	private ActivityController<OrderNewEdit> orderScreen;
 
 	@Before
 	public void sdCard() throws Exception {
@@ -82,11 +89,26 @@ public class OrderTest {
 		return db.createProduct(new String[] {null, name, descr, barcode, price, tax, ""});
 	}
 
+	/** Main menu → Orders → New order; the order screen's controller is kept for its pauses. */
 	private OrderNewEdit openNewOrderFrom(Activity menu) {
 		click(menu, R.id.orders);
 		Activity orders = Host.follow(menu);
 		click(orders, R.id.order_entry);
-		return (OrderNewEdit) Host.follow(orders);
+		orderScreen = Robolectric.buildActivity(OrderNewEdit.class, Host.nextOwnScreen(orders)).setup();
+		idle();
+		return orderScreen.get();
+	}
+
+	/** Our company as Customize stores it (each setting's row is made by its first read). */
+	private void company(String name, String email, String password, String disclosure) {
+		db.getMyCompanyName();
+		db.setMyCompanyName(name);
+		db.getMyCompanyEmail();
+		db.setMyCompanyEmail(email);
+		db.getMyCompanyEmailPwd();
+		db.setMyCompanyEmailPwd(password);
+		db.getDisclosureText();
+		db.setDisclosureText(disclosure);
 	}
 
 	private static void idle() {
@@ -449,5 +471,58 @@ public class OrderTest {
 		type(order, R.id.ship_n_handle, "5.00");
 		assertEquals("$-90.00", text(order, R.id.total));
 		assertEquals("$-120.00", text(order, R.id.payment_balance));
+	}
+	/** 7. Signature: drawn and saved encrypted under the order number; "signed"; in the document. */
+	@Test
+	public void signature_isSavedShownSignedAndInTheDocument() throws Exception {
+		OrderNewEdit order = openNewOrder();
+		type(order, R.id.orderclient, "Acme Corp");
+		assertEquals(order.getString(R.string.oe_button_sign), text(order, R.id.sign_doc));
+		click(order, R.id.sign_doc);
+		Intent sign = Host.nextOwnScreen(order);
+		assertEquals("1", sign.getStringExtra("ordNbr"));
+		orderScreen.pause();
+		Signature signature = (Signature) Host.launch(sign);
+		long t = android.os.SystemClock.uptimeMillis();
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 140, 40, 0));
+		buttonLabelled(signature, "Save").performClick();
+		idle();
+		assertTrue(signature.isFinishing());
+
+		java.io.File stored = new java.io.File("/sdcard/MobileRoadWarrior/signatures/1_S.txt");
+		String content = new String(java.nio.file.Files.readAllBytes(stored.toPath()));
+		assertTrue(content.length() > 0);
+		assertTrue("stored encrypted, not as the PNG's Base64", !content.startsWith("iVBORw0KGgo"));
+
+		orderScreen.resume();
+		idle();
+		assertEquals(order.getString(R.string.oe_button_signed), text(order, R.id.sign_doc));
+		// Signing again shows the signature kept for the order.
+		click(order, R.id.sign_doc);
+		Activity shown = Host.launch(Host.nextOwnScreen(order));
+		assertNotNull(((android.widget.ImageView) shown.findViewById(R.id.sign)).getDrawable());
+
+		String document = preview(order);
+		assertTrue(document.contains("<img src=\"data:image/png;base64,"));
+	}
+
+	private static android.widget.Button buttonLabelled(Activity a, String label) {
+		java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+		return (android.widget.Button) found.get(0);
+	}
+
+	/** Preview in the trial version: "Next time" shows the document; returns the HTML it shows. */
+	private static String preview(OrderNewEdit order) {
+		click(order, R.id.preview_print_order);
+		AlertDialog buy = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(order.getString(R.string.oe_trial_preview_msg), shadowOf(buy).getMessage().toString());
+		answer(buy, DialogInterface.BUTTON_NEGATIVE);
+		Activity viewer = Host.launch(Host.nextOwnScreen(order));
+		assertTrue(viewer instanceof HtmlViewer);
+		android.webkit.WebView web = viewer.findViewById(R.id.web_engine);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 }
