@@ -525,4 +525,33 @@ public class OrderTest {
 		android.webkit.WebView web = viewer.findViewById(R.id.web_engine);
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
+	/** 8. Preview: the trial offers Buy (the market) or Next time → the document, in the chosen template. */
+	@Test
+	public void preview_offersBuyThenShowsTheDocumentInTheChosenTemplate() {
+		Activity menu = start();
+		company("Road Co", "sales@roadco.test", "secret", "Goods remain ours until paid.");
+		OrderNewEdit order = openNewOrderFrom(menu);
+		type(order, R.id.orderclient, "Acme Corp");
+		type(order, R.id.bill_addr, "1 Main St");
+		addProduct(order, "Widget", "10.00", "3", false, "", true);
+
+		click(order, R.id.preview_print_order);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // Buy now
+		Intent market = shadowOf(order).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://search?q=pname:mrw.com.roadwarierbase", market.getDataString());
+		assertEquals(1, db.getPaidTrialApp()); // still the trial
+
+		String document = preview(order);
+		for (String shown : new String[] {"Road Co", "sales@roadco.test", "Invoice", "Acme Corp", "1 Main St",
+				"Widget", "$30.00", "Goods remain ours until paid.", "Billing Address"}) {
+			assertTrue(shown, document.contains(shown));
+		}
+
+		db.setDocTemplate("Service Espa\u00f1ol"); // chosen in Customize
+		document = preview(order);
+		assertTrue(document.contains("Nombre / Direcci\u00f3n"));
+		assertTrue(document.contains(">Factura<"));
+		assertTrue(!document.contains("Billing Address"));
+	}
 }
