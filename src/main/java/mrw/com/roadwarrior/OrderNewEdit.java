@@ -2683,7 +2683,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         saveValuesFromScreenToCurrentOrderTable();
         eMail = "";
         txt_eMail = "";
-        // sendEmailUsing is read here as last set; sendEmail() is what refreshes it from the DB.
+        // The send method is read from the DB before the plain-text body that Java mail sends is built.
+        sendEmailUsing = mMainDbHelper.getEmailUsing();
         if (sendEmailUsing != null && sendEmailUsing.equals("J")) {
                 txt_eMail = prepareTxtEmail();
         }

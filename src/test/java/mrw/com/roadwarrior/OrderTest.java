@@ -21,7 +21,13 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
 import java.util.Arrays;
+
+import javax.mail.internet.MimeMessage;
 
 import mrw.com.roadwarier.GoogleTrialStart;
 
@@ -553,5 +559,72 @@ public class OrderTest {
 		assertTrue(document.contains("Nombre / Direcci\u00f3n"));
 		assertTrue(document.contains(">Factura<"));
 		assertTrue(!document.contains("Billing Address"));
+	}
+	/** 9. Save and e-mail by Java mail: saved, next number, current order cleared, mail sent, report shown. */
+	@Test
+	public void saveAndEmail_byJavaMail_reachesTheSmtpServer() throws Exception {
+		GreenMail smtp = startSmtp();
+		try {
+			Activity menu = start();
+			company("Road Co", "sales@roadco.test", "secret", "");
+			db.getEmailUsing();
+			db.setEmailUsing("J"); // Customize: send with Java mail
+			OrderNewEdit order = openNewOrderFrom(menu);
+			type(order, R.id.orderclient, "Acme Corp");
+			type(order, R.id.email, "buyer@acme.test");
+			addProduct(order, "Widget", "10.00", "3", false, "", true);
+
+			click(order, R.id.save_and_email_order);
+			String report = waitForReport(order);
+
+			assertTrue(report, report.contains("1. Document Saved at Database"));
+			assertTrue(report, report.contains("Document e-mailed to your client\n  buyer@acme.test"));
+			assertEquals("Acme Corp", saved(1, "CLIENT_NAME"));
+			assertEquals(2, db.getNextOrderNbr());
+			assertEquals(null, db.get_CurrentOrderField("CLIENT_NAME"));
+			assertTrue(order.isFinishing());
+
+			MimeMessage[] got = smtp.getReceivedMessages();
+			assertEquals(1, got.length);
+			assertEquals("buyer@acme.test", got[0].getAllRecipients()[0].toString());
+			assertEquals("sales@roadco.test", got[0].getFrom()[0].toString());
+			String body = GreenMailUtil.getBody(got[0]);
+			assertTrue(body, body.contains("Road Co") && body.contains("Acme Corp") && body.contains("Widget"));
+		} finally {
+			stopSmtp(smtp);
+		}
+	}
+
+	/** A local SMTP server on a free loopback port; GmailSender is pointed at it. */
+	private static GreenMail startSmtp() throws Exception {
+		int port;
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			port = free.getLocalPort();
+		}
+		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.start();
+		smtp.setUser("sales@roadco.test", "sales@roadco.test", "secret");
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(port));
+		System.setProperty("mail.smtp.starttls.enable", "false");
+		return smtp;
+	}
+
+	private static void stopSmtp(GreenMail smtp) {
+		smtp.stop();
+		System.clearProperty("mail.smtp.host");
+		System.clearProperty("mail.smtp.port");
+		System.clearProperty("mail.smtp.starttls.enable");
+	}
+
+	/** Waits for the save's worker to finish and returns the text of the report toast. */
+	private static String waitForReport(Activity order) throws Exception {
+		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		assertNotNull("report toast", toast);
+		return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
 	}
 }
