@@ -627,4 +627,34 @@ public class OrderTest {
 		assertNotNull("report toast", toast);
 		return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
 	}
+	/** 9. Save and e-mail by the mail app (paid version): the document on the SD card, attached. */
+	@Test
+	public void saveAndEmail_byMailApp_savesTheDocumentAndHandsItToTheMailApp() throws Exception {
+		Activity menu = start();
+		company("Road Co", "sales@roadco.test", "secret", "");
+		db.setPaidTrialApp(0); // the paid version
+		OrderNewEdit order = openNewOrderFrom(menu);
+		type(order, R.id.orderclient, "Acme Corp");
+		type(order, R.id.email, "buyer@acme.test");
+		addProduct(order, "Widget", "10.00", "3", false, "", true);
+
+		click(order, R.id.save_and_email_order);
+		String report = waitForReport(order);
+		assertTrue(report, report.contains("Document Saved on SD card"));
+		assertEquals("$30.00", saved(1, "ORD_TOTAL"));
+		java.io.File[] docs = new java.io.File("/sdcard/MobileRoadWarrior/documents").listFiles();
+		assertEquals(1, docs.length);
+		assertTrue(docs[0].getName().startsWith(order.getString(R.string.new_app_name_short) + " Doc 1 __ "));
+		String html = new String(java.nio.file.Files.readAllBytes(docs[0].toPath()));
+		assertTrue(html.contains("Road Co") && html.contains("Acme Corp") && html.contains("Widget"));
+
+		Intent chooser = shadowOf(order).getNextStartedActivity(); // the mail app is played here
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("buyer@acme.test", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Road Co: Invoice# 1"));
+		assertEquals("file:///sdcard/MobileRoadWarrior/documents/" + docs[0].getName(),
+				send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertTrue(order.isFinishing());
+	}
 }
