@@ -2379,7 +2379,12 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 				currOrd++;
 				mMainDbHelper.setNextOrderNbr(currOrd);
 			}
-			setOrderNbr();
+			// This runs on the save's worker thread: the number field is set on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					setOrderNbr();
+				}
+			});
 		} catch (Exception e) {
 			emailErrorStep = 5;
 			Utility.l("e",

@@ -619,12 +619,13 @@ public class OrderTest {
 
 	/** Waits for the save's worker to finish and returns the text of the report toast. */
 	private static String waitForReport(Activity order) throws Exception {
-		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+		for (int i = 0; i < 200 && !order.isFinishing(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
 		android.widget.Toast toast = ShadowToast.getLatestToast();
 		assertNotNull("report toast", toast);
+		Thread.sleep(2100); // the screen shows the report twice more, a second apart, from its own thread
 		return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
 	}
 	/** 9. Save and e-mail by the mail app (paid version): the document on the SD card, attached. */
