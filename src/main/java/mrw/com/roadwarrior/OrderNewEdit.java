@@ -1703,11 +1703,11 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
          */
           String currOrdNbr;
           
-          // Delete the draft, then its signature, then clear the screen fields and leave the
-          // screen.
+          // Delete the draft, then its signature (kept under the number on screen, as signDoc
+          // names it), then clear the screen fields and leave the screen.
+          currOrdNbr = nextOrderNbrFld.getText().toString();
           mMainDbHelper.deleteCurrentOrder();
           
-          currOrdNbr = mMainDbHelper.get_CurrentOrderField("ORD_NBR");
           Utility.deleteSignature(currOrdNbr);
           clearScreenFields();
           

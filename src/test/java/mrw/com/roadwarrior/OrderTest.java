@@ -484,17 +484,7 @@ public class OrderTest {
 		OrderNewEdit order = openNewOrder();
 		type(order, R.id.orderclient, "Acme Corp");
 		assertEquals(order.getString(R.string.oe_button_sign), text(order, R.id.sign_doc));
-		click(order, R.id.sign_doc);
-		Intent sign = Host.nextOwnScreen(order);
-		assertEquals("1", sign.getStringExtra("ordNbr"));
-		orderScreen.pause();
-		Signature signature = (Signature) Host.launch(sign);
-		long t = android.os.SystemClock.uptimeMillis();
-		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
-		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 140, 40, 0));
-		buttonLabelled(signature, "Save").performClick();
-		idle();
+		Signature signature = sign(order);
 		assertTrue(signature.isFinishing());
 
 		java.io.File stored = new java.io.File("/sdcard/MobileRoadWarrior/signatures/1_S.txt");
@@ -512,6 +502,22 @@ public class OrderTest {
 
 		String document = preview(order);
 		assertTrue(document.contains("<img src=\"data:image/png;base64,"));
+	}
+
+	/** Sign: the signature screen for the order's number, a stroke drawn, Save. */
+	private Signature sign(OrderNewEdit order) {
+		click(order, R.id.sign_doc);
+		Intent sign = Host.nextOwnScreen(order);
+		assertEquals(text(order, R.id.order_number), sign.getStringExtra("ordNbr"));
+		orderScreen.pause();
+		Signature signature = (Signature) Host.launch(sign);
+		long t = android.os.SystemClock.uptimeMillis();
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+		signature.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 140, 40, 0));
+		buttonLabelled(signature, "Save").performClick();
+		idle();
+		return signature;
 	}
 
 	private static android.widget.Button buttonLabelled(Activity a, String label) {
@@ -657,5 +663,89 @@ public class OrderTest {
 		assertEquals("file:///sdcard/MobileRoadWarrior/documents/" + docs[0].getName(),
 				send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		assertTrue(order.isFinishing());
+	}
+	/** 9. An order without client or products asks first: "Dont Save" keeps it, "Save" saves it. */
+	@Test
+	public void saveAndEmail_emptyOrderAsksFirst() throws Exception {
+		OrderNewEdit order = openNewOrder();
+		click(order, R.id.save_and_email_order);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to save order without?\nClient and Product info?",
+				shadowOf(ask).getMessage().toString());
+		answer(ask, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(!order.isFinishing());
+		assertEquals(1, db.getNextOrderNbr());
+
+		click(order, R.id.save_and_email_order);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitForReport(order);
+		assertEquals("Invoice", saved(1, "DOCUMENT_TYPE"));
+		assertEquals(2, db.getNextOrderNbr());
+	}
+
+	/** The e-mail checks: an invalid company or client address sends nothing and says why. */
+	@Test
+	public void email_invalidCompanyOrClientAddressIsReported() throws Exception {
+		Activity menu = start();
+		company("Road Co", "roadco.test", "secret", ""); // no @
+		db.getEmailUsing();
+		db.setEmailUsing("J");
+		OrderNewEdit order = openNewOrderFrom(menu);
+		type(order, R.id.orderclient, "Acme Corp");
+		type(order, R.id.email, "buyer@acme.test");
+		addProduct(order, "Widget", "10.00", "1", false, "", true);
+		click(order, R.id.save_and_email_order);
+		String report = waitForReport(order);
+		assertTrue(report, report.contains("Document was Not e-mailed because your company e-mail address is invalid:"
+				+ " \n  roadco.test"));
+
+		db.setMyCompanyEmail("sales@roadco.test");
+		order = openNewOrderFrom(menu);
+		type(order, R.id.orderclient, "Acme Corp");
+		type(order, R.id.email, "buyer.acme.test"); // no @
+		addProduct(order, "Widget", "10.00", "1", false, "", true);
+		click(order, R.id.save_and_email_order);
+		report = waitForReport(order);
+		assertTrue(report, report.contains("Document was Not e-mailed because client e-mail address is invalid:"
+				+ " \n  buyer.acme.test"));
+		assertEquals("Acme Corp", saved(2, "CLIENT_NAME")); // saved all the same
+	}
+
+	/** 10. Cancel: "Stop" keeps the order; "Continue" deletes it and its signature. */
+	@Test
+	public void cancel_deletesTheOrderAndItsSignature() throws Exception {
+		OrderNewEdit order = openNewOrder();
+		type(order, R.id.orderclient, "Acme Corp");
+		addProduct(order, "Widget", "10.00", "1", false, "", true);
+		sign(order);
+		java.io.File signature = new java.io.File("/sdcard/MobileRoadWarrior/signatures/1_S.txt");
+		assertTrue(signature.exists());
+
+		click(order, R.id.cancel_order);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE); // Stop
+		assertTrue(!order.isFinishing());
+		assertEquals("Acme Corp", db.get_CurrentOrderField("CLIENT_NAME"));
+
+		click(order, R.id.cancel_order);
+		answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // Continue
+		assertTrue(order.isFinishing());
+		assertEquals(null, db.get_CurrentOrderField("CLIENT_NAME"));
+		assertTrue(!signature.exists());
+		assertEquals(1, db.getNextOrderNbr());
+	}
+
+	/** 11. Menu: price calculator, help, logout. */
+	@Test
+	public void menu_priceCalculatorHelpAndLogout() {
+		OrderNewEdit order = openNewOrder();
+		shadowOf(order).clickMenuItem(107);
+		assertEquals(PriceCalculator.class.getName(),
+				shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(order).clickMenuItem(101);
+		Activity help = Host.launch(Host.nextOwnScreen(order));
+		assertEquals(order.getString(R.string.help_new_edit), text(help, R.id.helpText));
+		shadowOf(order).clickMenuItem(102);
+		assertTrue(order.isFinishing());
+		assertEquals(100, shadowOf(order).getResultCode());
 	}
 }
