@@ -4874,7 +4874,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
     	    	    // branch below are ignored, so extra rows never fail the restore.
     	    	    if (ordField != null && !ordField.trim().equals("")) {
     	    		if (ordField.equals("ORD_NBR")) {nextOrderNbrFld.setText(ordFldValue);}
-    	    		else if (ordField.equals("PROCESS_TYPE")) {
+    	    		else if (ordField.equals("DOCUMENT_TYPE")) {
     					int pos = mMainDbHelper.getPositionByName(docTypeArray, ordFldValue);
     					docTypeSpinner.setSelection(pos);
     			    }
