@@ -2561,7 +2561,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         // The spinner position is turned into a name by looking it up in docTypeArray. Line 230
         // does the same with ordStatusArray.
         scr_docType = mMainDbHelper.getNameByPosition(docTypeArray, scr_position);
-        scr_docTypeUpper = docType.toUpperCase();
+        scr_docTypeUpper = scr_docType.toUpperCase();
 
         scr_positionS = statusSpinner.getSelectedItemPosition();       
         scr_docStatus = mMainDbHelper.getNameByPosition(ordStatusArray, scr_positionS);

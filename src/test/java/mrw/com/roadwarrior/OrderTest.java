@@ -579,6 +579,7 @@ public class OrderTest {
 			type(order, R.id.orderclient, "Acme Corp");
 			type(order, R.id.email, "buyer@acme.test");
 			addProduct(order, "Widget", "10.00", "3", false, "", true);
+			select(order, R.id.doc_name, "Quote");
 
 			click(order, R.id.save_and_email_order);
 			String report = waitForReport(order);
@@ -595,7 +596,9 @@ public class OrderTest {
 			assertEquals("buyer@acme.test", got[0].getAllRecipients()[0].toString());
 			assertEquals("sales@roadco.test", got[0].getFrom()[0].toString());
 			String body = GreenMailUtil.getBody(got[0]);
-			assertTrue(body, body.contains("Road Co") && body.contains("Acme Corp") && body.contains("Widget"));
+			for (String line : new String[] {"Road Co", "QUOTE", "Quote No. : 1", "Acme Corp", "Widget", "Total: $30.00"}) {
+				assertTrue(line + " in\n" + body, body.contains(line));
+			}
 		} finally {
 			stopSmtp(smtp);
 		}
