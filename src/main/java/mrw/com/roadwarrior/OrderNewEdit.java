@@ -564,7 +564,7 @@ public class OrderNewEdit extends ListActivity implements View.OnClickListener, 
       @Override
       public void onItemSelected(AdapterView<?> parent, View v, int position, 
           long id) {
-        String rowValue = docType;
+        String rowValue = mMainDbHelper.getNameByPosition(docTypeArray, position);
         mMainDbHelper.
         insert_update_CurrentOrderField("DOCUMENT_TYPE", rowValue);
       }
@@ -1703,11 +1703,11 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
          */
           String currOrdNbr;
           
-          // Delete the draft, then its signature, then clear the screen fields and leave the
-          // screen.
+          // Delete the draft, then its signature (kept under the number on screen, as signDoc
+          // names it), then clear the screen fields and leave the screen.
+          currOrdNbr = nextOrderNbrFld.getText().toString();
           mMainDbHelper.deleteCurrentOrder();
           
-          currOrdNbr = mMainDbHelper.get_CurrentOrderField("ORD_NBR");
           Utility.deleteSignature(currOrdNbr);
           clearScreenFields();
           
@@ -2379,7 +2379,12 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 				currOrd++;
 				mMainDbHelper.setNextOrderNbr(currOrd);
 			}
-			setOrderNbr();
+			// This runs on the save's worker thread: the number field is set on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					setOrderNbr();
+				}
+			});
 		} catch (Exception e) {
 			emailErrorStep = 5;
 			Utility.l("e",
@@ -2427,7 +2432,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
      */
     private void justSaveOrder_noEmails() {
         emailErrorStep = 0;
-        // 1. start writing Order-related data into the Current Order DB
+        // 1. start writing Order-related data into the Current Order DB, under the order's number
+        createOrderOnCurrOrd();
         saveValuesFromScreenToCurrentOrderTable();
         Utility.l("i", "=== OrderNewEdit.justSaveOrder_noEmails(): 2. save current order to Order DB");
         try {
@@ -2555,7 +2561,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         // The spinner position is turned into a name by looking it up in docTypeArray. Line 230
         // does the same with ordStatusArray.
         scr_docType = mMainDbHelper.getNameByPosition(docTypeArray, scr_position);
-        scr_docTypeUpper = docType.toUpperCase();
+        scr_docTypeUpper = scr_docType.toUpperCase();
 
         scr_positionS = statusSpinner.getSelectedItemPosition();       
         scr_docStatus = mMainDbHelper.getNameByPosition(ordStatusArray, scr_positionS);
@@ -2682,7 +2688,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         saveValuesFromScreenToCurrentOrderTable();
         eMail = "";
         txt_eMail = "";
-        // sendEmailUsing is read here as last set; sendEmail() is what refreshes it from the DB.
+        // The send method is read from the DB before the plain-text body that Java mail sends is built.
+        sendEmailUsing = mMainDbHelper.getEmailUsing();
         if (sendEmailUsing != null && sendEmailUsing.equals("J")) {
                 txt_eMail = prepareTxtEmail();
         }
@@ -3050,6 +3057,9 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		}
 		
 		startManagingCursor(cl);
+		// The client is the order's client: its id goes into the current order (View client reads it).
+		selectedClientId = clientsInxOnDB;
+		mMainDbHelper.insert_update_CurrentOrderField("CLIENT_ID", String.valueOf(clientsInxOnDB));
 
 		mColumns = mMainDbHelper.getClientColumnName();
 		if (mColumns == null || mColumns.length == 0){
@@ -3848,7 +3858,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
                   if (rowBarcode != null && rowBarcode.equals(paramBarcode)) {
                     productFound = true;
                     String prodName = 
-                      cProduct.getString(cProduct.getColumnIndexOrThrow("NAME")).trim();
+                      cProduct.getString(cProduct.getColumnIndexOrThrow(Utility.masageColName("NAME"))).trim();
                     productView.setText(prodName);
                     
                     String wrkFldValue = "";
@@ -4868,7 +4878,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
     	    	    // branch below are ignored, so extra rows never fail the restore.
     	    	    if (ordField != null && !ordField.trim().equals("")) {
     	    		if (ordField.equals("ORD_NBR")) {nextOrderNbrFld.setText(ordFldValue);}
-    	    		else if (ordField.equals("PROCESS_TYPE")) {
+    	    		else if (ordField.equals("DOCUMENT_TYPE")) {
     					int pos = mMainDbHelper.getPositionByName(docTypeArray, ordFldValue);
     					docTypeSpinner.setSelection(pos);
     			    }
