@@ -2039,6 +2039,10 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 					&& timeHrI < 12) {
 				timeHrI = timeHrI + 12;
 			}
+			// 12 AM is the day's first hour.
+			if (timeAmpmS != null && timeAmpmS.equalsIgnoreCase("AM") && timeHrI == 12) {
+				timeHrI = 0;
+			}
 
 			timeInMin = timeHrI * 60 + timeMinI;
 
