@@ -106,6 +106,17 @@ public final class Host {
 		}
 	}
 
+	/** Runs what the main thread has queued (Robolectric's looper is paused). */
+	public static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Clicks the view and lets the main thread run what the click queued. */
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
 	/** The texts, fields and buttons that the screen shows, a line each. */
 	public static String describe(Activity activity) {
 		StringBuilder sb = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");

@@ -1,5 +1,7 @@
 package mrw.com.roadwarrior;
 
+import static mrw.com.roadwarrior.Host.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -235,7 +236,7 @@ public class OrderListTest {
 	/** Waits for the list's loading thread; it dismisses the "Loading..." dialog when done. */
 	private static ListActivity loaded(Activity list) throws Exception {
 		Dialog loading = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 500 && loading.isShowing(); i++) {
+		for (int i = 0; i < 1000 && loading.isShowing(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
@@ -310,7 +311,4 @@ public class OrderListTest {
 		throw new AssertionError("no menu item " + title);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

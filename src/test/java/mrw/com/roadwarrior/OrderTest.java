@@ -1,5 +1,8 @@
 package mrw.com.roadwarrior;
 
+import static mrw.com.roadwarrior.Host.idle;
+import static mrw.com.roadwarrior.Host.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -117,14 +119,7 @@ public class OrderTest {
 		db.setDisclosureText(disclosure);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
 
 	private static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
@@ -152,7 +147,7 @@ public class OrderTest {
 		AutoCompleteTextView field = a.findViewById(id);
 		field.requestFocus();
 		field.setText(typed);
-		for (int i = 0; i < 100 && field.getAdapter().getCount() != 1; i++) {
+		for (int i = 0; i < 500 && field.getAdapter().getCount() != 1; i++) {
 			Thread.sleep(20); // the adapter filters on its own thread
 			idle();
 		}

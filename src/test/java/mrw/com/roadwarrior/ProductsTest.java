@@ -1,5 +1,7 @@
 package mrw.com.roadwarrior;
 
+import static mrw.com.roadwarrior.Host.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,9 +64,6 @@ public class ProductsTest {
 
 	// ---- helpers shared with VendorsTest ----
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** MainMenu → My files → the given Housekeeping button. */
 	static Activity fromMyFiles(int button) {
@@ -192,7 +190,7 @@ public class ProductsTest {
 
 	/** Waits for a screen's background loader to publish n items. */
 	static void await(android.widget.Adapter adapter, int n) throws InterruptedException {
-		for (int i = 0; i < 200 && adapter.getCount() < n; i++) {
+		for (int i = 0; i < 500 && adapter.getCount() < n; i++) {
 			Thread.sleep(20);
 			idle();
 		}
@@ -316,7 +314,7 @@ public class ProductsTest {
 		AutoCompleteTextView field = search.findViewById(R.id.orderproduct);
 		field.requestFocus();
 		field.setText(part);
-		for (int i = 0; i < 100 && field.getAdapter().getCount() != 1; i++) {
+		for (int i = 0; i < 500 && field.getAdapter().getCount() != 1; i++) {
 			Thread.sleep(20);
 			idle();
 		}

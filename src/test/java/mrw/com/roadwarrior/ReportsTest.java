@@ -1,5 +1,7 @@
 package mrw.com.roadwarrior;
 
+import static mrw.com.roadwarrior.Host.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -101,9 +102,6 @@ public class ReportsTest {
 		assertFalse("report still loading", loading.isShowing());
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The table's rows below its header, each as its cells' texts joined by "|". */
 	private static List<String> rows(Activity screen) {

@@ -3,7 +3,7 @@ package mrw.com.roadwarrior;
 import static mrw.com.roadwarrior.ProductsTest.contextMenu;
 import static mrw.com.roadwarrior.ProductsTest.count;
 import static mrw.com.roadwarrior.ProductsTest.db;
-import static mrw.com.roadwarrior.ProductsTest.idle;
+import static mrw.com.roadwarrior.Host.idle;
 import static mrw.com.roadwarrior.ProductsTest.menu;
 import static mrw.com.roadwarrior.ProductsTest.picture;
 import static mrw.com.roadwarrior.ProductsTest.rows;
