@@ -1,6 +1,6 @@
 // A stand-in for the SOAP 1.1 "Hello" web service that WebServClient calls (the real one runs on
 // another machine, at http://192.168.2.104:8080/WebApp/services/Hello). It runs on this machine,
-// bound to 127.0.0.1, and uses only JDK classes.
+// bound to 127.0.0.1, and uses JDK classes (and the SOAP stand-in's escaping).
 //
 //   mvn compile
 //   java -cp target/classes mrw.stub.HelloSoapService [port]      (port defaults to 8080)
@@ -27,6 +27,8 @@ import org.w3c.dom.Node;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+
+import org.ksoap2.SoapEnvelope;
 
 /**
  * Answers the operation {@code sayHello} (namespace {@code http://ws.webapp.org}) with
@@ -112,7 +114,7 @@ public final class HelloSoapService {
                         + "<soapenv:Envelope xmlns:soapenv=\"" + ENV + "\">"
                         + "<soapenv:Body>"
                         + "<ns:sayHelloResponse xmlns:ns=\"" + NAMESPACE + "\">"
-                        + "<ns:return>" + escape(greeting) + "</ns:return>"
+                        + "<ns:return>" + SoapEnvelope.escape(greeting) + "</ns:return>"
                         + "</ns:sayHelloResponse>"
                         + "</soapenv:Body>"
                         + "</soapenv:Envelope>");
@@ -175,7 +177,7 @@ public final class HelloSoapService {
                 + "<soapenv:Body>"
                 + "<soapenv:Fault>"
                 + "<faultcode>soapenv:" + code + "</faultcode>"
-                + "<faultstring>" + escape(message) + "</faultstring>"
+                + "<faultstring>" + SoapEnvelope.escape(message) + "</faultstring>"
                 + "</soapenv:Fault>"
                 + "</soapenv:Body>"
                 + "</soapenv:Envelope>");
@@ -188,20 +190,5 @@ public final class HelloSoapService {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String escape(String s) {
-        StringBuilder sb = new StringBuilder(s.length() + 16);
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }
