@@ -621,9 +621,9 @@ public class OrderTest {
 		System.clearProperty("mail.smtp.starttls.enable");
 	}
 
-	/** Waits for the save's worker to finish and returns the text of the report toast. */
+	/** Waits for the save's worker to finish and post its report toast, and returns the toast's text. */
 	private static String waitForReport(Activity order) throws Exception {
-		for (int i = 0; i < 200 && !order.isFinishing(); i++) {
+		for (int i = 0; i < 200 && (!order.isFinishing() || ShadowToast.getLatestToast() == null); i++) {
 			Thread.sleep(50);
 			idle();
 		}
