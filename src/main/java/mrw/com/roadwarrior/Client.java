@@ -221,10 +221,6 @@ public class Client extends ListActivity {
             case INSERT_ID:
                 createClient();
                 return true;
-            // The options menu never adds DELETE_ID; deleting goes through the context menu. The
-            // id is still consumed here.
-            case DELETE_ID:
-                return true;
             case ACTIVITY_HELP:
                 showHelpScreen();
                 return true;

@@ -132,9 +132,6 @@ public class Product extends ListActivity {
 		case ACTIVITY_SEARCH:
 			searchProduct();
 			return true;
-			
-		case DELETE_ID:
-			return true;
 		}
 
 		return super.onMenuItemSelected(featureId, item);

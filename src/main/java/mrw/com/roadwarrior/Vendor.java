@@ -116,9 +116,6 @@ public class Vendor extends ListActivity {
             createVendor();
             return true;
             
-        case DELETE_ID:
-            return true;
-            
         case ACTIVITY_LOGOUT:
         	// Result 100 asks the calling screen to log out as well.
         	setResult(100, null);

@@ -23,7 +23,6 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
 import android.view.Menu;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ClientsTest {
 
 	// Menu ids of the screens (Menu.FIRST + n).
-	private static final int LIST_INSERT = Menu.FIRST, LIST_DELETE = Menu.FIRST + 1,
+	private static final int LIST_INSERT = Menu.FIRST,
 			LIST_HELP = Menu.FIRST + 2, LIST_CONTACT = Menu.FIRST + 4;
 	private static final int EDIT_CONFIRM = Menu.FIRST, EDIT_DELETE = Menu.FIRST + 1,
 			EDIT_HELP = Menu.FIRST + 2, EDIT_LOGOUT = Menu.FIRST + 4, EDIT_ADD_IMG = Menu.FIRST + 5;
@@ -165,14 +163,14 @@ public class ClientsTest {
 		Client list = clientList();
 
 		// Press and hold the first row: Delete, then Continue in the warning.
-		contextDelete(list, 0);
+		Host.longPress(list.getListView(), 0, list.getString(R.string.cl_menu_delete));
 		assertEquals(list.getText(R.string.cl_are_you_sure), dialogMessage());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(List.of("Bob Ray"), names(list));
 		assertEquals(-1, idOf("Ann Lee"));
 
 		// Stop keeps the client.
-		contextDelete(list, 0);
+		Host.longPress(list.getListView(), 0, list.getString(R.string.cl_menu_delete));
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(List.of("Bob Ray"), names(list));
 
@@ -388,19 +386,6 @@ public class ClientsTest {
 		ListView lv = ((ListActivity) activity).getListView();
 		ShadowLooper.idleMainLooper();
 		lv.performItemClick(lv.getChildAt(position), position, lv.getAdapter().getItemId(position));
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void contextDelete(Client list, int position) {
-		ListView lv = list.getListView();
-		final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(
-				lv.getChildAt(position), position, lv.getAdapter().getItemId(position));
-		list.onContextItemSelected(new RoboMenuItem(LIST_DELETE) {
-			@Override
-			public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		});
 		ShadowLooper.idleMainLooper();
 	}
 

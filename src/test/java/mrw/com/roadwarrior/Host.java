@@ -3,6 +3,7 @@ package mrw.com.roadwarrior;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,6 +118,26 @@ public final class Host {
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	/**
+	 * Presses and holds the list's row, then taps the item with that title in the context menu
+	 * that the phone shows; the phone hands the pick to the activity's menu dispatch.
+	 */
+	public static void longPress(ListView list, int position, String title) {
+		idle();
+		if (!list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick()) {
+			throw new AssertionError("no context menu for row " + position);
+		}
+		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (title.equals(((android.view.MenuItem) items.getItemAtPosition(i)).getTitle().toString())) {
+				items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("context item " + title);
 	}
 
 	/** The texts, fields and buttons that the screen shows, a line each. */

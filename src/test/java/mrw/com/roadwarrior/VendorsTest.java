@@ -1,6 +1,5 @@
 package mrw.com.roadwarrior;
 
-import static mrw.com.roadwarrior.ProductsTest.contextMenu;
 import static mrw.com.roadwarrior.ProductsTest.count;
 import static mrw.com.roadwarrior.ProductsTest.db;
 import static mrw.com.roadwarrior.Host.idle;
@@ -131,7 +130,7 @@ public class VendorsTest {
 		vendor("Acme");
 		vendor("Bolt");
 		Vendor list = (Vendor) ProductsTest.fromMyFiles(R.id.vendors);
-		contextMenu(list, 0, "Delete vendor");
+		Host.longPress(list.getListView(), 0, "Delete vendor");
 		assertEquals(List.of("Bolt"), rows(list.getListView()));
 
 		tap(list.getListView(), 0);
