@@ -55,6 +55,14 @@ public class Housekeeping extends Activity {
             }
         });
         
+        // Restock scan
+        Button restockButton = (Button) findViewById(R.id.restock);
+        restockButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+            	restock();
+            }
+        });
+
         // File Manager
         Button dbButton = (Button) findViewById(R.id.file_manager);
         dbButton.setOnClickListener(new View.OnClickListener() {

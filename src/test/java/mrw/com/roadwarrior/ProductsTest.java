@@ -23,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -126,20 +125,6 @@ public class ProductsTest {
 			}
 		}
 		return null;
-	}
-
-	/** Long-presses a row of the list and picks the context menu item with that title. */
-	static void contextMenu(ListActivity a, int position, String title) {
-		ListView list = a.getListView();
-		View row = list.getChildAt(position);
-		AdapterView.AdapterContextMenuInfo info =
-				new AdapterView.AdapterContextMenuInfo(row, position, list.getItemIdAtPosition(position));
-		ContextMenuOf m = new ContextMenuOf(a);
-		a.onCreateContextMenu(m, list, info);
-		MenuItem item = find(m, title);
-		assertNotNull("context item " + title, item);
-		a.onContextItemSelected(new WithInfo(item.getItemId(), info));
-		idle();
 	}
 
 	static void tap(ListView list, int position) {
@@ -267,7 +252,7 @@ public class ProductsTest {
 		product("Apple", "1");
 		long bread = product("Bread", "2");
 		Product list = (Product) fromMyFiles(R.id.products);
-		contextMenu(list, 0, "Delete product");
+		Host.longPress(list.getListView(), 0, "Delete product");
 		assertEquals(List.of("Bread"), rows(list.getListView()));
 
 		tap(list.getListView(), 0);
@@ -452,9 +437,7 @@ public class ProductsTest {
 		db.close();
 
 		for (String code : new String[] { "111", "999" }) {
-			Activity hk = Host.launch(new Intent(RuntimeEnvironment.getApplication(), Housekeeping.class));
-			((Housekeeping) hk).restock();
-			Activity scancode = Host.follow(hk);
+			Activity scancode = fromMyFiles(R.id.restock);
 			assertTrue(scancode instanceof Scancode);
 			Intent scan = shadowOf(scancode).getNextStartedActivityForResult().intent;
 			assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
@@ -553,57 +536,6 @@ public class ProductsTest {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
-		}
-	}
-
-	/** A context menu, as the list's long-press builds it. */
-	static class ContextMenuOf extends RoboMenu implements android.view.ContextMenu {
-		ContextMenuOf(android.content.Context context) {
-			super(context);
-		}
-
-		@Override
-		public android.view.ContextMenu setHeaderTitle(int titleRes) {
-			return this;
-		}
-
-		@Override
-		public android.view.ContextMenu setHeaderTitle(CharSequence title) {
-			return this;
-		}
-
-		@Override
-		public android.view.ContextMenu setHeaderIcon(int iconRes) {
-			return this;
-		}
-
-		@Override
-		public android.view.ContextMenu setHeaderIcon(android.graphics.drawable.Drawable icon) {
-			return this;
-		}
-
-		@Override
-		public android.view.ContextMenu setHeaderView(View view) {
-			return this;
-		}
-
-		@Override
-		public void clearHeader() {
-		}
-	}
-
-	/** The picked context item, carrying the pressed row. */
-	static class WithInfo extends org.robolectric.fakes.RoboMenuItem {
-		private final android.view.ContextMenu.ContextMenuInfo info;
-
-		WithInfo(int id, android.view.ContextMenu.ContextMenuInfo info) {
-			super(id);
-			this.info = info;
-		}
-
-		@Override
-		public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
-			return info;
 		}
 	}
 }
