@@ -2439,6 +2439,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         // 1. start writing Order-related data into the Current Order DB, under the order's number
         createOrderOnCurrOrd();
         saveValuesFromScreenToCurrentOrderTable();
+        // The document that step 3 writes on the SD card is built here, as Save & e-mail does.
+        prepareEmail("withoutImg");
         Utility.l("i", "=== OrderNewEdit.justSaveOrder_noEmails(): 2. save current order to Order DB");
         try {
                 saveCurrOrderToOrderDb();
@@ -2662,6 +2664,9 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
         mMainDbHelper.insert_update_CurrentOrderField("PAY_BALANCE", scr_ordPayBalance);
         mMainDbHelper.insert_update_CurrentOrderField("PAY_METHOD", scr_ordPayMethod);
         mMainDbHelper.insert_update_CurrentOrderField("PAY_MEMO", scr_ordPayMemo);
+        mMainDbHelper.insert_update_CurrentOrderField("ORD_TOTAL_TAX", Utility.CurrencyFormatter(wrkCurrencySymbol, orderTaxTotal));
+        mMainDbHelper.insert_update_CurrentOrderField("ORD_TOTAL_DISCOUNT", Utility.CurrencyFormatter(wrkCurrencySymbol, orderDiscTotal));
+        mMainDbHelper.insert_update_CurrentOrderField("ORD_CURRENCY", wrkCurrencySymbol);
         
         mMainDbHelper.insert_update_CurrentOrderField("CLIENT_NAME", scr_clientName);
         mMainDbHelper.insert_update_CurrentOrderField("BADDR", scr_cleintAddr);
@@ -4562,7 +4567,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 										orderSubTotal = orderSubTotal - allProdTotal[j]; 
 										discAmt = allProdDiscValue[i];
 										discType = allProdDiscType[i];
-										wrkDbl1 = Utility.ConvertStringToDouble(allProdPrice[j]);
+										wrkDbl1 = Utility.ConvertStringToDouble(allProdPrice[j], wrkCurrencySymbol);
 										wrkDbl2 = Utility.ConvertStringToDouble(allProdQty[j]);
 
 										if (discType == null

@@ -1216,7 +1216,7 @@ public class Report_1 extends Activity {
 		   tltr.addView(tv4);
 		   
 		   TextView tv5 = new TextView(this);
-		   tv5.setText(ordBalance[i]+"");
+		   tv5.setText(ordBalance[i]);
 		   tv5.setTextSize(18);
 		   tltr.addView(tv5);
 		   

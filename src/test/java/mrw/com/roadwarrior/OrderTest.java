@@ -473,6 +473,51 @@ public class OrderTest {
 		assertEquals("$-90.00", text(order, R.id.total));
 		assertEquals("$-120.00", text(order, R.id.payment_balance));
 	}
+	/** 8. Just save: the document on the SD card; the order's tax and discount in the reports. */
+	@Test
+	public void justSave_writesTheDocumentAndTheReportsShowItsTaxAndDiscount() throws Exception {
+		Activity menu = start();
+		db.getTaxRateDefault();
+		db.setTaxRateDefault(10);
+		OrderNewEdit order = openNewOrderFrom(menu);
+		pickDate(order, R.id.pick_order_date, 2025, 2, 7);
+		type(order, R.id.orderclient, "Acme Corp");
+		addProduct(order, "Widget", "20.00", "2", true, "10", true); // 40.00 less 4.00, then 10% tax
+		assertEquals("$39.60", text(order, R.id.total));
+		click(order, R.id.just_save);
+
+		java.io.File[] docs = new java.io.File("/sdcard/MobileRoadWarrior/documents").listFiles();
+		assertEquals(1, docs.length);
+		String html = new String(java.nio.file.Files.readAllBytes(docs[0].toPath()));
+		assertTrue(html, html.contains("Acme Corp") && html.contains("$39.60"));
+
+		Activity report = ReportsTest.open(R.id.daily);
+		ReportsTest.pick(report, R.id.order_date, 2025, 3, 7);
+		ReportsTest.run(report, R.id.run_my_report);
+		assertEquals("1 $0.00 $39.60 $0.00 $4.00 $3.60 $39.60", ReportsTest.totals(report));
+		assertTrue(Host.describe(ReportsTest.open(R.id.fin_rpt_1)).contains(
+				"[text] Invoice\n  [text] 1\n  [text] 39.60\n  [text] 0.00\n  [text] 39.60\n  [text] 4.00\n  [text] 3.60\n"));
+	}
+
+	/** In a currency other than "$": the percent discount applies, and the reports read the totals. */
+	@Test
+	public void otherCurrency_discountAppliesAndTheReportsShowTheTotals() throws Exception {
+		Activity menu = start();
+		db.getCurrencySymbol();
+		db.setCurrencySymbol("\u20AC");
+		OrderNewEdit order = openNewOrderFrom(menu);
+		pickDate(order, R.id.pick_order_date, 2025, 2, 7);
+		addProduct(order, "Widget", "20.00", "2", false, "10", true);
+		assertEquals("\u20AC36.00", text(order, R.id.total));
+		click(order, R.id.just_save);
+
+		Activity report = ReportsTest.open(R.id.daily);
+		ReportsTest.pick(report, R.id.order_date, 2025, 3, 7);
+		ReportsTest.run(report, R.id.run_my_report);
+		assertEquals("1 \u20AC0.00 \u20AC36.00 \u20AC0.00 \u20AC4.00 \u20AC0.00 \u20AC36.00", ReportsTest.totals(report));
+		assertTrue(Host.describe(ReportsTest.open(R.id.fin_rpt_1)).contains("[text] 1\n  [text] 36.00\n"));
+	}
+
 	/** 7. Signature: drawn and saved encrypted under the order number; "signed"; in the document. */
 	@Test
 	public void signature_isSavedShownSignedAndInTheDocument() throws Exception {

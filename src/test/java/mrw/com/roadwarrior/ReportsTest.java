@@ -76,14 +76,14 @@ public class ReportsTest {
 	}
 
 	/** ReportMenu as the host starts it, the button clicked, and the screen it opens. */
-	private static Activity open(int button) {
+	static Activity open(int button) {
 		Activity menu = Host.start(ReportMenu.class);
 		menu.findViewById(button).performClick();
 		return Host.follow(menu);
 	}
 
 	/** Picks the date in the picker that the date field opens. */
-	private static void pick(Activity screen, int field, int year, int month, int day) {
+	static void pick(Activity screen, int field, int year, int month, int day) {
 		screen.findViewById(field).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(year, month - 1, day);
@@ -92,7 +92,7 @@ public class ReportsTest {
 	}
 
 	/** Clicks the button and waits until the report's worker thread has loaded and shown it. */
-	private static void run(Activity screen, int button) throws InterruptedException {
+	static void run(Activity screen, int button) throws InterruptedException {
 		screen.findViewById(button).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 1200 && loading.isShowing(); i++) {
@@ -104,7 +104,7 @@ public class ReportsTest {
 
 
 	/** The table's rows below its header, each as its cells' texts joined by "|". */
-	private static List<String> rows(Activity screen) {
+	static List<String> rows(Activity screen) {
 		TableLayout tl = screen.findViewById(R.id.myTableLayout);
 		List<String> rows = new ArrayList<String>();
 		for (int r = 1; r < tl.getChildCount(); r++) {
@@ -123,7 +123,7 @@ public class ReportsTest {
 	}
 
 	/** Orders, paid, balance, cost, discount, tax and total as the totals show them. */
-	private static String totals(Activity screen) {
+	static String totals(Activity screen) {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.TotalsLayout).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.NoTotalsLayout).getVisibility());
 		return text(screen, R.id.tot_orders) + " " + text(screen, R.id.tot_paid) + " " + text(screen, R.id.tot_balance)
@@ -141,13 +141,18 @@ public class ReportsTest {
 	@Test
 	public void oneDayReportListsTheDaysDocumentsAndTotalsWithReturnsNegative() throws Exception {
 		saveTwoDays();
+		db.insertOrderField("CUSTOM_ORDER", 3, "DATE", "03-14-2025"); // a quote: no money counted
+		db.insertOrderField("CUSTOM_ORDER", 3, "DOCUMENT_TYPE", "Quote");
+		db.insertOrderField("CUSTOM_ORDER", 3, "CLIENT_NAME", "Cole");
+		db.insertOrderField("CUSTOM_ORDER", 3, "ORD_CURRENCY", "$");
 		Activity report = open(R.id.daily);
 		pick(report, R.id.order_date, 2025, 3, 14);
 		assertEquals("3-14-2025", text(report, R.id.order_date));
 		run(report, R.id.run_my_report);
 
-		assertEquals(List.of("Ret 2|Closed|20.00|-20.00|0.00|Bolt", "Inv 1|Open|100.00|60.00|40.00|Acme"), rows(report));
-		assertEquals("2 $40.00 $40.00 $60.00 $5.00 $9.50 $120.00", totals(report));
+		assertEquals(List.of("Quo 3|||||Cole", "Ret 2|Closed|20.00|-20.00|0.00|Bolt", "Inv 1|Open|100.00|60.00|40.00|Acme"),
+				rows(report));
+		assertEquals("3 $40.00 $40.00 $60.00 $5.00 $9.50 $120.00", totals(report));
 	}
 
 	@Test
@@ -290,7 +295,7 @@ public class ReportsTest {
 			ShadowToast.reset();
 			run(report, R.id.run_my_report);
 			assertEquals(days == 1000 ? null
-					: report.getString(R.string.rpt_max_rec_nbr_1) + 1000 + report.getString(R.string.rpt_max_rec_nbr_2),
+					: "The range is longer than 1000 days, the most a report shows: only its first days are shown.",
 					ShadowToast.getTextOfLatestToast());
 			assertEquals("3 $290.00 $40.00 $180.00 $15.00 $29.50 $370.00", totals(report));
 		}
