@@ -61,6 +61,7 @@ public class ClientEdit extends ListActivity {
 	private Bitmap bm = null;
 	private Bitmap newBm = null;
 	private int mRowLayoutIndex;
+	private boolean mDiscardNewClient = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -262,9 +263,10 @@ public class ClientEdit extends ListActivity {
 				+ mClientEditRowId + ", clickClientEditModeButton="
 				+ this.clickClientEditModeButton);
 
-		// Every pause saves, so leaving the screen stores what was typed. The returned message is
-		// not shown here.
-		saveState();
+		// Every pause saves, except when a new client is discarded, so leaving the screen stores
+		// what was typed. The returned message is not shown here.
+		if (!mDiscardNewClient)
+			saveState();
 
 	}
 
@@ -545,8 +547,10 @@ public class ClientEdit extends ListActivity {
 			try {
 				// The image listeners can replace the whole content view with a single ImageView.
 				// This restores the form and its thumbnail before the chooser opens.
-				setContentView(R.layout.client_edit);
-				restoreState();
+				if (findViewById(R.id.client_mode) == null) {
+					setContentView(R.layout.client_edit);
+					restoreState();
+				}
 			} catch (Exception e) {
 				Utility.l("e", "=== ClientEdit.onMenuItemSelected(): error e=" + e);
 			}
@@ -576,8 +580,10 @@ public class ClientEdit extends ListActivity {
 				myWarning = getText(R.string.cl_are_you_sure).toString();
 				alertBoxDelete.setMessage(myWarning);
 				alertBoxDelete.show();
-			} else
+			} else {
+				mDiscardNewClient = true;
 				finish();
+			}
 
 			return true;
 		}
@@ -652,6 +658,9 @@ public class ClientEdit extends ListActivity {
 		int scrH = Utility.ObjectEditHeight_WithImg(this);
 
 		ImageView image = (ImageView) findViewById(R.id.client_img);
+		// While the full-size image replaces the form, there is nothing to prepare.
+		if (clientEditList == null || image == null)
+			return;
 		if (mCurrentClientName == null || mCurrentClientName.trim().equals(""))
 		{
 			image.setVisibility(View.VISIBLE);
@@ -692,6 +701,7 @@ public class ClientEdit extends ListActivity {
 		
 		bm = BitmapFactory.decodeFile(imgPath);
 		newBm = null;
+		image.setImageBitmap(null);
 
 		if (bm != null) {
 			// Only the 70x70 copy is displayed, so the decoded original is recycled right away.
