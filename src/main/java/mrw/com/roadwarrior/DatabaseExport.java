@@ -168,17 +168,25 @@ public class DatabaseExport {
 					}
 					cur.moveToNext();
 				}
+				cur.close();
 			}
 
-			// The exporter is closed only when the whole export succeeds.
+			// The exporter is closed in the finally block, whether or not the export succeeds.
 			_exporter.endDbExport();
-			_exporter.close();
 		} catch (IOException eIO) {
 			Utility.l("e", " === DatabaseExport.exportData():  eIO=" + eIO);
 			eIO.printStackTrace();
 		} catch (Exception e) {
 			Utility.l("e", " === DatabaseExport.exportData():  e=" + e);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (_exporter != null) {
+					_exporter.close();
+				}
+			} catch (Exception eClose) {
+				Utility.l("e", " === DatabaseExport.exportData():  eClose=" + eClose);
+			}
 		}
 
 	}
@@ -204,6 +212,8 @@ public class DatabaseExport {
 				int colAtOrdTable = MainDbAdapter.ORDER_COL_NAMES.length;
 				if( numcols != colAtOrdTable){
 					Utility.l("e", " === DatabaseExport.exportTable(): numcols=" + numcols + ", but colAtOrdTable=" + colAtOrdTable );
+					cur.close();
+					_exporter.endTable();
 					return;
 				} else {
 					needEncrypt = true;
