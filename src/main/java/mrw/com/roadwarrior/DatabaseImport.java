@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 /**
  * Reads import files (csv/tsv, IIF, plain text) into arrays or straight into the app database.
@@ -32,7 +33,7 @@ class DatabaseImport {
    final private static String COMMA_SEPARATOR = ",";
 
   public DatabaseImport() {
-     // Fixed buffer reused by every IIF read and never cleared. IIF files are limited to 10000
+     // Fixed buffer reused by every IIF read; each row is cleared before it is parsed. IIF files are limited to 10000
      // kept rows and 100 fields per line; indexing past that throws
      // ArrayIndexOutOfBoundsException.
      newTable = new String[10000][100];
@@ -82,11 +83,12 @@ class DatabaseImport {
          String importMsg = null;
          MainDbAdapter mMainDbHelper = new MainDbAdapter(cont);
          mMainDbHelper.open();
+         FileInputStream fileIS = null;
 
          try {
            if (path != null) {
                File f = new File(path);
-               FileInputStream fileIS = new FileInputStream(f);
+               fileIS = new FileInputStream(f);
                BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
                String readString = new String();
                String[] importedTableRow;
@@ -96,7 +98,7 @@ class DatabaseImport {
                readString = buf.readLine(); /* Read header */
                String separator = COMMA_SEPARATOR;
                if (readString != null) {
-                  if (format.equals("tsv")) {
+                  if (format.equalsIgnoreCase("tsv")) {
                       separator = TAB_SEPARATOR;
                   }
                   // Sets colNbr from the header. This overload counts the last field unless the line
@@ -165,7 +167,7 @@ class DatabaseImport {
                boolean needDecrypt=false;
                // Document files carry encrypted values. Each non-blank field is decrypted before
                // insert.
-               if (tableName.equals("document")) { /* need to decrypt these table values */
+               if (tableName.equalsIgnoreCase("document")) { /* need to decrypt these table values */
                   needDecrypt=true;
                }
                // lineNbr counts data lines from 1 and appears in every per-record error message.
@@ -257,6 +259,7 @@ class DatabaseImport {
                return importMsg;
          } finally {
             // Runs on every return, so close can follow an explicit close above.
+            closeStream(fileIS);
             if (mMainDbHelper  != null) {
                mMainDbHelper.close();
          }}
@@ -270,9 +273,10 @@ class DatabaseImport {
       importedTable = null;
 
       if (path != null) {
+         FileInputStream fileIS = null;
          try {
              File f = new File(path);
-             FileInputStream fileIS = new FileInputStream(f);
+             fileIS = new FileInputStream(f);
              BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
              String readString = new String();
 
@@ -329,6 +333,8 @@ class DatabaseImport {
          } catch (IOException ioeE) {
                Utility.l("e", " === DatabaseImport.import_QBCustomer_IIF(): e=" + ioeE);
                ioeE.printStackTrace();
+         } finally {
+               closeStream(fileIS);
          }
       } /* end path */
       return importedTable;
@@ -344,10 +350,11 @@ class DatabaseImport {
    /** Reads the IIF file at path. */
    public String[][] import_QBProduct_IIF(String path) {
       importedTable = null;
+      FileInputStream fileIS = null;
 
       try {
           File f = new File(path);
-          FileInputStream fileIS = new FileInputStream(f);
+          fileIS = new FileInputStream(f);
           BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
           String readString = new String();
 
@@ -397,6 +404,8 @@ class DatabaseImport {
       } catch (IOException ioeE) {
           Utility.l("e", " === DatabaseImport.import_QBProduct_IIF(): e=" + ioeE);
           ioeE.printStackTrace();
+      } finally {
+          closeStream(fileIS);
       }
       return importedTable;
    }  /*** ============ end import_QBProduct_IIF() =========== */
@@ -411,10 +420,11 @@ class DatabaseImport {
    /** Reads the IIF file at path. */
    public String[][] import_QBVendor_IIF(String path) {
       importedTable = null;
+      FileInputStream fileIS = null;
 
       try {
           File f = new File(path);
-          FileInputStream fileIS = new FileInputStream(f);
+          fileIS = new FileInputStream(f);
           BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
           String readString = new String();
 
@@ -465,6 +475,8 @@ class DatabaseImport {
       } catch (IOException ioeE) {
           Utility.l("e", " === DatabaseImport.import_QBVendor_IIF(): e=" + ioeE);
           ioeE.printStackTrace();
+      } finally {
+          closeStream(fileIS);
       }
       return importedTable;
    }  /*** ============ end import_QBVendor_IIF() =========== */
@@ -489,6 +501,7 @@ class DatabaseImport {
    public void parseInputString(String readString, int lineNbr, String delimiter) {
           int position;
           colNbr = 0;
+          Arrays.fill(newTable[lineNbr], null);
           while((position = readString.indexOf(delimiter)) >= 0) {
               newTable[lineNbr][colNbr] = readString.substring(0, position);
               readString =  readString.substring(position+1);
@@ -497,6 +510,16 @@ class DatabaseImport {
           /* last column */
           newTable[lineNbr][colNbr] = readString;
           colNbr++;
+   }
+
+   private static void closeStream(FileInputStream in) {
+      if (in != null) {
+         try {
+            in.close();
+         } catch (IOException e) {
+            Utility.l("e", "=== DatabaseImport.closeStream(): e=" + e);
+         }
+      }
    }
 
 /*** ================= import_XML() =========== */
@@ -513,9 +536,10 @@ class DatabaseImport {
          /*** only the "notes" text is imported */
          if ((textName!=null) && (path!=null)) {
             if (textName.equals("notes")) {
+               FileInputStream fileIS = null;
                try {
                    File f = new File(path);
-                   FileInputStream fileIS = new FileInputStream(f);
+                   fileIS = new FileInputStream(f);
                    BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
                    readString = buf.readLine();
                } catch (FileNotFoundException fnfE) {
@@ -524,6 +548,8 @@ class DatabaseImport {
                } catch (IOException ioeE) {
                        Utility.l("e", "=== DatabaseImport.importFileTXT(): e=" + ioeE);
                        ioeE.printStackTrace();
+               } finally {
+                       closeStream(fileIS);
                }
             }
          }
