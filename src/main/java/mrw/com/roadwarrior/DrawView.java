@@ -61,7 +61,8 @@ public class DrawView extends View implements View.OnTouchListener {
    }
 
    public void erase() {
-      // Nothing is invalidated here, so the old drawing stays on screen until the next redraw.
+      // Clears the points and redraws, so the old drawing is removed from the screen.
       points = new ArrayList<Point>();
+      invalidate();
    }
 }
