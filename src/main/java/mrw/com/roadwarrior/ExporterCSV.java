@@ -36,14 +36,6 @@ class ExporterCSV implements Exporter {
 		_ctx = ctx;
 		// Writes and close() both go to the stream passed in here.
 		_bos = bos;
-		try {
-			BufferedOutputStream _bos = new BufferedOutputStream(_ctx.openFileOutput(myFileName, 
-																						Context.MODE_PRIVATE));
-		} catch (FileNotFoundException e){
-			System.out.println("ExporterCSV: FileNotFoundException myFileName=" + myFileName);
-		} catch( Exception e ) {
-			System.out.println("ExporterCSV: Exception myFileName=" + myFileName);
-		}
 	}
 
 
