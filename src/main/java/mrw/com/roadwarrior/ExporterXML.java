@@ -29,7 +29,7 @@ class ExporterXML implements Exporter {
 
 	public ExporterXML(Context _ctx) throws FileNotFoundException {
 		this(new BufferedOutputStream(_ctx.openFileOutput(TableExporterCSV.EXPORT_FILE_NAME,
-				Context.MODE_WORLD_READABLE)));
+				Context.MODE_PRIVATE)));
 	}
 
 	public ExporterXML(BufferedOutputStream bos) {
