@@ -772,8 +772,8 @@ public class FileManager extends Activity{
         	  }
         	  
         	  
-        	 // The stored disclosure text is replaced even when the import returned null.
-        	 mMainDbHelper.setDisclosureText(myDisclosure);
+        	 // The stored disclosure text is replaced only when the import returned text.
+        	 if(myDisclosure != null) mMainDbHelper.setDisclosureText(myDisclosure);
         	 
         	  
           }
@@ -824,7 +824,7 @@ public class FileManager extends Activity{
     	}else if(tableName.equalsIgnoreCase("notes")){
         	
     		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-       	    intent.setType("text/txt"); 
+       	    intent.setType("text/plain"); 
        	    
        	    Intent j = Intent.createChooser(intent, "Select Notes File");
        	    startActivityForResult(j, ACTIVITY_NOTES_CHOOSER);
@@ -872,11 +872,12 @@ public class FileManager extends Activity{
 			public void run() {
 	            try{   
 
-	            	// importResult is assigned only when the process returns normally. If it
-	            	// throws, the field keeps whatever value it had before.
+	            	// importResult is assigned from the process result. If it throws, the
+	            	// field is set to an error text in the catch below.
 	            	importResult = importCustomTableProcess(FileManager.tableName, FileManager.path, FileManager.importFormat);                  
 
 	            } catch (Exception e) {
+	                importResult = "import fail - " + e;
 	                Utility.l("e", "==== FileManager.ImportCustomTable(): inside Thread. tableName=" + FileManager.tableName + ", path=" + FileManager.path + " \ne=" + e);
 	            }
 	            
@@ -1055,11 +1056,12 @@ public class FileManager extends Activity{
         	
             try{                
             	
-            	// Runs off the UI thread. exportResult stays as it was if exportTableProcess
+            	// Runs off the UI thread. exportResult is set to false if exportTableProcess
             	// throws.
             	exportResult = exportTableProcess(FileManager.db, FileManager.tableName, FileManager.exportFormat);
                                 
             } catch (Exception e) {
+                exportResult = false;
                 Utility.l("e", "==== FileManager.exportTable(): inside Thread db=" + FileManager.db + ", tableName=" + FileManager.tableName + ", exportFormat=" + FileManager.exportFormat + "  \ne=" + e);
             }
             
