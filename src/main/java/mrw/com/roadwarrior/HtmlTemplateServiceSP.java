@@ -295,7 +295,7 @@ public class HtmlTemplateServiceSP {
             } else if (docType.equalsIgnoreCase("Estimate")) {
                 docType_SP = "Estimación";
             } else if (docType.equalsIgnoreCase("Quote")) {
-                docType_SP = "Cita";
+                docType_SP = "Cotización";
             } else if (docType.equalsIgnoreCase("Return")) {
                 docType_SP = "Devolución";
             }
