@@ -737,8 +737,9 @@ public class MainDbAdapter
         String now = Utility.myTimestamp();
 
         args.put(MASTER_ROWID, Long.valueOf(rowId));
-        args.put(MASTER_VALUE, attr);
-        args.put("description", val);
+        args.put("attribute", attr);
+        args.put(MASTER_VALUE, val);
+        args.put("description", descr);
         args.put("changedate", now);
  
         return mMainDb.update("MASTER", args, MASTER_ROWID + "=" + rowId, null) > 0;
@@ -846,6 +847,7 @@ public class MainDbAdapter
 	            	} while (x.moveToNext());
 		            Utility.l("i", " === The End ===");
 	            }
+	            x.close();
         	}
         } catch (Exception e) {
     		Utility.l("e", "=== MainDbAdapter.showTable(): e=" + e.getMessage());
@@ -2144,13 +2146,13 @@ public class MainDbAdapter
 		return docStatus;
     }
     /**
-     * A null status becomes "Closed" before the update.
+     * A null status becomes "Close" before the update.
      */
     public void setDocumentStatus(String docStatus){
   	    if( docStatus != null){
  	    	Utility.l("i", "=== MainDbAdapter.setDocumentStatus(): docType="+docStatus);
  	    }else{
- 	    	docStatus = "Closed";
+ 	    	docStatus = "Close";
  	    }
 		ContentValues args = new ContentValues();
 		args.put("value", docStatus);
@@ -2816,7 +2818,7 @@ public class MainDbAdapter
 	    					 + now + " );" );
 					mMainDb.execSQL(" INSERT INTO MASTER " 
 							 		   +  "( attribute, value, description, changedate ) " 
-							 		   +  " VALUES ('CLIENT_DEMO_UNIQUE_NAME', 'N', ' ', " + now + " );");
+							 		   +  " VALUES ('CLIENT_CUSTOM_UNIQUE_NAME', 'N', ' ', " + now + " );");
 				}
 			
 				c.close();
@@ -3414,7 +3416,7 @@ public class MainDbAdapter
                 // When no row is found, the default is written and false is returned.
                 mMainDb.execSQL( " INSERT INTO MASTER "
                     + " ( attribute, value, description, changedate ) "
-                    + " VALUES ('PRODUCT_DEMO_UNIQUE_NAME', '"+  uniqueNameOption +"', ' ', " + now + " );");
+                    + " VALUES ('PRODUCT_CUSTOM_UNIQUE_NAME', '"+  uniqueNameOption +"', ' ', " + now + " );");
             }
 
             c.close(); // close the cursor
@@ -3441,6 +3443,7 @@ public class MainDbAdapter
            	     // cursor is already positioned at the first row
            	     prodId = cProdHelper.getLong(1);
             }
+            if ( cProdHelper != null ) cProdHelper.close();
     	}
     	return prodId;
     }
@@ -3824,7 +3827,7 @@ public class MainDbAdapter
 		int valuesColNbr= 0;
 		if (CUST_Product_Column_Names == null)
 			get_colum_names_Product_CUST();
-		else 
+		if (CUST_Product_Column_Names != null)
 			tableColNbr = CUST_Product_Column_Names.length;
 
 		if (columnValue == null) 
@@ -3847,9 +3850,13 @@ public class MainDbAdapter
 	
 	/**
 	 * Returns a new array with each stored name passed through Utility.masageColName(), in the
-	 * same order.
+	 * same order, or null when no column names are stored.
 	 */
 	public String[] getRealProductColumnNames() {
+		if (CUST_Product_Column_Names == null)
+			get_colum_names_Product_CUST();
+		if (CUST_Product_Column_Names == null)
+			return null;
 		// Masage the stored column names into the real DB column names
 		mCUST_Product_Column_Number = CUST_Product_Column_Names.length;
 		String[] colNames = new String[mCUST_Product_Column_Number];
@@ -4096,7 +4103,7 @@ public class MainDbAdapter
 					String now = Utility.myTimestamp();
 					Utility.l("i"," === MainDbAdapter.getUniqueNameOptionForVendor(): need to add to DB: ATTR_VENDOR_DEMO_UNIQUE_NAME=N"+ now +" );");
 					// add this as new
-					mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('VENDOR_DEMO_UNIQUE_NAME', 'N', ' ', "+ now +" );");
+					mMainDb.execSQL(" INSERT INTO MASTER ( attribute, value, description, changedate )  VALUES ('VENDOR_CUSTOM_UNIQUE_NAME', 'N', ' ', "+ now +" );");
 				}
 				c.close();
 			}
@@ -4228,7 +4235,7 @@ public class MainDbAdapter
 		int valuesColNbr= 0;
 		if (CUST_Vendor_Column_Names == null)
 			get_colum_names_Vendor_CUST();
-		else 
+		if (CUST_Vendor_Column_Names != null)
 			tableColNbr = CUST_Vendor_Column_Names.length;
 
 		if (columnValue == null) 
@@ -4660,10 +4667,11 @@ public class MainDbAdapter
     			    } else {
     			    	// current record is not match to discount/nosale
     			    	if ( c.moveToNext()  && 
+    			    		 (dbPrice = c.getString(4)) != null &&
     			    		 ( (currPrice.equals("Discount") && dbPrice.equals("Discount"))  ||
     			    		   (!currPrice.equals("Discount") && !dbPrice.equals("Discount")) )  ) {
     			    		
-    			            rowId = prevRowId;
+    			            rowId = c.getLong(0);
     			            c.close();
     			            updateCurrentOrderProdField(rowId,
                                                     currOrdFieldValue,
@@ -5540,7 +5548,7 @@ public class MainDbAdapter
 		} catch (SQLException sqle) {
 			Utility.l("e", " === MainDbAdapter.fetchAllCurrentOrderFields(): sqle=" + sqle.getMessage());
 			// create the order table in case it is missing
-			createCurrentOrderTable();
+			mMainDbHelper.create_Order_table_CUSTOM(mMainDb);
 			x = null;
 		}
 
@@ -5919,8 +5927,8 @@ public class MainDbAdapter
 
 
 	/**
-	 * Each method issues a plain CREATE TABLE with no IF NOT EXISTS, so running it again when the
-	 * table already exists raises SQLException.
+	 * Except for the helper tables, which use IF NOT EXISTS, each method issues a plain CREATE
+	 * TABLE, so running it again when the table already exists raises SQLException.
 	 */
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -6536,19 +6544,19 @@ public class MainDbAdapter
 
 			// ID and name are not null, so an insert missing either fails with a constraint error.
 			// The image may be null.
-			final String CREATE_CLIENT_HELPER_TABLE_SQL = "create table CLIENT_HELPER ( _id  integer primary key autoincrement, "
+			final String CREATE_CLIENT_HELPER_TABLE_SQL = "create table IF NOT EXISTS CLIENT_HELPER ( _id  integer primary key autoincrement, "
 					+ "CH_CLIENT_ID text not null, "
 					+ "CH_CLIENT_NAME text not null, "
 					+ "CH_CLIENT_IMG text   );";
 
-			// Unlike the methods above, this has no catch, so an SQLException (for example, on an
-			// existing table) propagates to the caller.
+			// Unlike the methods above, this has no catch, so an SQLException propagates to the
+			// caller.
 			db.execSQL(CREATE_CLIENT_HELPER_TABLE_SQL);
 		}
 
 		// Creates the local helper table for products
 		public void createProductHelper(SQLiteDatabase db) {
-			final String CREATE_PROD_HELPER_TABLE_SQL = "create table PRODUCT_HELPER ( _id  integer primary key autoincrement, "
+			final String CREATE_PROD_HELPER_TABLE_SQL = "create table IF NOT EXISTS PRODUCT_HELPER ( _id  integer primary key autoincrement, "
 					+ "CH_PRODUCT_ID text not null, "
 					+ "CH_PRODUCT_NAME text not null, "
 					+ "CH_PRODUCT_IMG text,  "
@@ -6559,7 +6567,7 @@ public class MainDbAdapter
 
 		// Creates the local helper table for vendors
 		public void createVendorHelper(SQLiteDatabase db) {
-			final String CREATE_VENDOR_HELPER_TABLE_SQL = "create table VENDOR_HELPER ( _id  integer primary key autoincrement, "
+			final String CREATE_VENDOR_HELPER_TABLE_SQL = "create table IF NOT EXISTS VENDOR_HELPER ( _id  integer primary key autoincrement, "
 					+ "VN_VENDOR_ID text not null, "
 					+ "VN_VENDOR_NAME text not null, "
 					+ "VN_VENDOR_IMG text   );";
