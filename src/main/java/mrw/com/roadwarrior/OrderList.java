@@ -62,9 +62,9 @@ public class OrderList extends ListActivity {
     private String[] ordClient;
     private String[] ordBalance;
     /**
-     * ordToDelete holds selected order numbers, with -1 for an empty slot. ordToDelIndx is the
-     * next slot and never goes down, so slots freed by unmarking are not reused and marks beyond
-     * nbrOfOrders are ignored.
+     * ordToDelete holds selected order numbers, with -1 for an empty slot. ordToDelIndx is one
+     * past the highest slot used so far; a mark takes the first free slot, so freed slots are
+     * reused.
      */
     private int[] ordToDelete;
     private int ordToDelIndx = 0;
@@ -168,7 +168,6 @@ public class OrderList extends ListActivity {
                 for (int i = 0; i < ordNbrL; i++) {
                     ordNumbersStr[i] = ordNumbers[i] + "";
                 }
-                ordNumbersStr = new String[ordNbrL];
             } else {
                 ordNumbersStr = new String[0];
             }
@@ -342,8 +341,8 @@ showDownloadDialog_1 = downloadDialog.create();
                                 ordStatus[j] = "";
                             }
                         }
+                        Utility.deleteSignature(ordNbr+"");
                     }
-                    Utility.deleteSignature(ordNbr+"");
                     ordToDelete[i] = -1;
                 }
             }
@@ -560,11 +559,21 @@ showDownloadDialog_1 = downloadDialog.create();
                                 deleteButton.setText("X");
 
                                 int l = ordToDelete.length;
-                                // Once all slots are used, further marks show "X" but are not
+                                // The mark takes the first free slot unless the order is already
                                 // recorded.
-                                if (ordToDelIndx < l) {
-                                    ordToDelete[ordToDelIndx] = ordNumbers[MY_POSITION];
-                                    ordToDelIndx++;
+                                int free = -1;
+                                for (int i = 0; i < l; i++) {
+                                    if (ordToDelete[i] == ordNumbers[MY_POSITION]) {
+                                        free = -1;
+                                        break;
+                                    }
+                                    if (free == -1 && ordToDelete[i] == -1) {
+                                        free = i;
+                                    }
+                                }
+                                if (free > -1) {
+                                    ordToDelete[free] = ordNumbers[MY_POSITION];
+                                    ordToDelIndx = Math.max(ordToDelIndx, free + 1);
                                 }
                             }
 
