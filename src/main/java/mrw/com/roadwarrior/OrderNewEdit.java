@@ -44,6 +44,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import java.io.File;
+import java.io.InputStream;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
@@ -315,6 +316,7 @@ public class OrderNewEdit extends ListActivity implements View.OnClickListener, 
 	private String[] allProdId = {"empty"};
 	private String[] allProdQty ;
 	private String[] allProdPrice ;
+	private String[] allProdPriceRaw ;
 
 	private double[] allProdDiscValue ;
 
@@ -1987,7 +1989,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		int currNextOrdNbr = 0;
 		currNextOrdNbr = (int) mMainDbHelper.getNextOrderNbr();
 		String ordDateFromDB = mMainDbHelper
-				.get_OrderField("CUSTOM", currNextOrdNbr, "DATE");
+				.get_OrderField("CUSTOM_ORDER", currNextOrdNbr, "DATE");
 
 		// A missing or blank date for the next order number is replaced by today's date, which is
 		// also saved to the current order.
@@ -2280,8 +2282,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 					progDailog.dismiss();
 				}
 			};
-			t.join(6000);
 			t.start();
+			t.join(6000);
 
 			if (t.isAlive()) {
 				// The worker can read stop to see that the caller has stopped waiting for it.
@@ -3432,7 +3434,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
    * default.
    */
     /**
-   * Only exactly "Y" makes new products default to taxable.
+   * Only "Y", in either case, makes new products default to taxable.
    */
     /**
    * -1 means no product is chosen; saved with the instance state.
@@ -4088,7 +4090,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
    */
   public void setDefaultValueForProdTaxable () {
     // Unlike setProdTaxable(), the radio buttons are not checked for null here.
-    if (taxAll_Default != null && taxAll_Default.equals("Y")) {
+    if (taxAll_Default != null && taxAll_Default.equalsIgnoreCase("Y")) {
        scrProductTaxY.setChecked(true);
        scrProductTaxN.setChecked(false);
      } else {
@@ -4309,7 +4311,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		mMainDbHelper.insert_update_CurrentOrderField_Product(
 				"PRODUCT", addProdId, prodName, prodPrice, addProdQty, prodTax);
 		
-		// A discount that won't parse is dropped without a message, and the product row is still
+		// A discount that won't parse is not saved; the user is told, and the product row is still
 		// kept.
 		try {
 			
@@ -4341,7 +4343,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		} // if 5 else
 		
 		} catch (Exception e) {
-			
+			Utility.l("e", "=== OrderNewEdit.addProductToCurrOrd(): discount not saved, not a number. e=" + e);
+			Toast.makeText(this, "Product Discount must be a number", Toast.LENGTH_LONG).show();
 		}
 
     } // addProductToCurrOrd()
@@ -4394,10 +4397,10 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		} else
 	    	wrkTaxRateS = scrOrdTaxRate.getText().toString();
 		
-		if (scrOrdTaxRate.getText() == null) 
+		if (scrOrdShipDate.getText() == null) 
 			;
 		else
-			if (scrOrdTaxRate.getText().toString().trim().equals("")) {
+			if (scrOrdShipDate.getText().toString().trim().equals("")) {
 				
 			c1 = mMainDbHelper.fetchCurrentOrderField("SHIP_DTE");
 			if (c1 != null) {
@@ -4445,6 +4448,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 				allProdId = new String[nbrOfProdInShopCart];
 				allProdName = new String[nbrOfProdInShopCart];
 				allProdPrice = new String[nbrOfProdInShopCart];
+				allProdPriceRaw = new String[nbrOfProdInShopCart];
 				allProdQty = new String[nbrOfProdInShopCart];
 				allProdTaxbl = new String[nbrOfProdInShopCart];
 				allProdPriceTotal = new double[nbrOfProdInShopCart];
@@ -4489,6 +4493,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 					// rows 4 = price, 5 = quantity and 6 = taxable flag. For discount rows 4 =
 					// "Discount", 5 = value and 6 = type.
 					wrkS = c1.getString(4);
+					allProdPriceRaw[i] = wrkS;
 					if (wrkS != null
 							&& wrkS.trim().equals("Discount")) {
 						discountFound = true;
@@ -5218,7 +5223,13 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				Uri uri=Uri.parse(logoPath);
 				
-				Bitmap bitmapOrig = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+				InputStream logoStream = getContentResolver().openInputStream(uri);
+				Bitmap bitmapOrig;
+				try {
+					bitmapOrig = BitmapFactory.decodeStream(logoStream);
+				} finally {
+					logoStream.close();
+				}
 				
 				Bitmap bitmap = null;
 				if(bitmapOrig != null) {
@@ -5327,7 +5338,13 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 							ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
 							Uri uri2=Uri.parse("file:///mnt/sdcard/MobileRoadWarrior/temp/test.png/");
 							
-							Bitmap bitmapOrig2 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri2));
+							InputStream signStream = getContentResolver().openInputStream(uri2);
+							Bitmap bitmapOrig2;
+							try {
+								bitmapOrig2 = BitmapFactory.decodeStream(signStream);
+							} finally {
+								signStream.close();
+							}
 							
 							Bitmap bitmap2 = null;
 							if(bitmapOrig2 != null) {
@@ -5364,7 +5381,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 								imageW = 200;
 							}
 							
-							String sized_CLIENT_SIGN_2 = "\" +  height=" + imageH + " width=" + imageW; 
+							String sized_CLIENT_SIGN_2 = "\"  height=" + imageH + " width=" + imageW + " ></div>"; 
 
 							strForSignIn = "<div class=logo> <span class=doc_name>" 
 									 + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</span>" 
@@ -6511,11 +6528,13 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 						// "3.0".
 						wrkS2 = dblQty + "";
 
-						// Every keystroke writes the line to the database before the refresh
-						// check.
-						mMainDbHelper.insert_update_CurrentOrderField_Product(
-								"PRODUCT", allProdId[MY_POSITION], allProdName[MY_POSITION],
-								allProdPrice[MY_POSITION], wrkS2, allProdTaxbl[MY_POSITION]);
+						// Every keystroke on a product line writes it to the database before the
+						// refresh check.
+						if (allProdDiscFlag[MY_POSITION] == null) {
+							mMainDbHelper.insert_update_CurrentOrderField_Product(
+									"PRODUCT", allProdId[MY_POSITION], allProdName[MY_POSITION],
+									allProdPriceRaw[MY_POSITION], wrkS2, allProdTaxbl[MY_POSITION]);
+						}
 
 						// ### Some minor optimization:
 						//
