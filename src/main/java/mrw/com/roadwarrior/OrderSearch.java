@@ -122,6 +122,12 @@ public class OrderSearch extends Activity {
 		scrFldNameSpn = (Spinner) findViewById(R.id.search_ord_fld_name);
 		scrFldVal = (EditText) findViewById(R.id.search_ord_fld_value);
 		scrSortField = (Spinner) findViewById(R.id.sort_ord_fld_name);
+		if (savedInstanceState != null) {
+			int pickedId = savedInstanceState.getInt("datePickedId", 0);
+			if (pickedId != 0) {
+				scrDatePicked = (EditText) findViewById(pickedId);
+			}
+		}
 
 		// Loaded once per onCreate. A null or empty array leaves its field with no suggestions and
 		// no item listener.
@@ -184,13 +190,14 @@ public class OrderSearch extends Activity {
 	        			clientIn = tvClientIn.getText().toString().trim();
 	        			
 	        			// Find this client in clientNameArray
-						while ( ( ! clientNameArray[posClientNameArray].equals(clientIn) ) 
-								&& posClientNameArray < clientNameArray.length ) {
+						while ( posClientNameArray < clientNameArray.length
+								&& ( ! clientNameArray[posClientNameArray].equals(clientIn) ) ) {
 							posClientNameArray++;
 						}
 					}
 					
-					criteriaClient = clientNameArray[posClientNameArray];
+					criteriaClient = (posClientNameArray < clientNameArray.length)
+							? clientNameArray[posClientNameArray] : clientIn;
 				}
 			});
         }
@@ -219,13 +226,14 @@ public class OrderSearch extends Activity {
 	        			clientIn = tvClientIn.getText().toString().trim();
 	        			
 	        			// Find this status in statusValArray
-						while ( ( ! statusValArray[posClientNameArray].equals(clientIn) ) 
-								&& posClientNameArray < statusValArray.length ) {
+						while ( posClientNameArray < statusValArray.length
+								&& ( ! statusValArray[posClientNameArray].equals(clientIn) ) ) {
 							posClientNameArray++;
 						}
 					}
 					
-					criteriaClient = statusValArray[posClientNameArray];
+					criteriaClient = (posClientNameArray < statusValArray.length)
+							? statusValArray[posClientNameArray] : clientIn;
 				}
 			});
         }
@@ -284,6 +292,14 @@ public class OrderSearch extends Activity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (scrDatePicked != null) {
+			outState.putInt("datePickedId", scrDatePicked.getId());
+		}
+	}
+
+	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		
@@ -330,8 +346,14 @@ public class OrderSearch extends Activity {
     	if (criteriaDocNbr != null && ( ! criteriaDocNbr.trim().equals("") ) ) {
     		// Do "Find by number"
     		criteriaDocNbr = criteriaDocNbr.trim();
-    		// The trimmed text must parse as an int. Non-numeric input throws here.
-    		int docNbrIn = Integer.valueOf(criteriaDocNbr);
+    		// The trimmed text must parse as an int. Non-numeric input is reported as not found.
+    		int docNbrIn;
+    		try {
+    			docNbrIn = Integer.valueOf(criteriaDocNbr);
+    		} catch (NumberFormatException e) {
+    			Toast.makeText(this, R.string.oe_order_not_found, Toast.LENGTH_LONG).show();
+    			return;
+    		}
     		
     		// ----------------------------------------------------
     		// First, check that such document exists
@@ -398,8 +420,12 @@ public class OrderSearch extends Activity {
                     		criteriaBalance = scrOrdBalance.getText().toString();
                     		if (criteriaBalance != null && ( ! criteriaBalance.trim().equals("") ) ) {
                     			
+                    			// Balances are stored with their currency symbol in front, e.g. "$44.60",
+                    			// so the symbol is cut off and the amount compared as a number.
                     			filterSql =  " WHERE CURR_ORD_FIELD_NAME = 'PAY_BALANCE'" +
-                    					" AND CURR_ORD_FIELD_VALUE > '" + criteriaBalance.replace("'", "''") + "'";
+                    					" AND CAST(substr(CURR_ORD_FIELD_VALUE, length(rtrim(CURR_ORD_FIELD_VALUE, '0123456789.-')) + 1) AS REAL)" +
+                    					" > CAST(? AS REAL)";
+                    			filterArgs = new String[] {criteriaBalance.trim()};
 
                     		} else {
                         		//Order field name and value
@@ -407,7 +433,8 @@ public class OrderSearch extends Activity {
 		                		criteriaFldName = (fldName == null) ? null : fldName.toString();
 		                		// Reached only when number, date, client, status and balance are
 		                		// all empty.
-		                		if (criteriaFldName != null && ( ! criteriaFldName.trim().equals("") ) ) {
+		                		if (criteriaFldName != null && ( ! criteriaFldName.trim().equals("") )
+		                				&& ( ! scrFldVal.getText().toString().trim().equals("") ) ) {
 		                			criteriaFldValue = scrFldVal.getText().toString();
 		                			if (criteriaFldValue == null) {
 		                				criteriaFldValue = "";
