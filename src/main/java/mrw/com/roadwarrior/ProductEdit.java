@@ -54,6 +54,7 @@ public class ProductEdit extends ListActivity {
 	private int colNbrForNAME = 0;
 	private String mCurrentProductId = "";
 	private String mCurrentProductName = "";
+	private boolean mDiscardNewProduct = false;
 	
 	private String imgPath ="";
 	private String prod_barcode ="";
@@ -194,8 +195,9 @@ public class ProductEdit extends ListActivity {
 	{
 		super.onPause();
 		// The returned message is dropped here, so a failed or rejected save on pause is only
-		// logged.
-		saveState();
+		// logged. A new product that is discarded is not saved.
+		if (!mDiscardNewProduct)
+			saveState();
 	}
 
 	@Override
@@ -394,6 +396,8 @@ public class ProductEdit extends ListActivity {
 				// and a recreated activity, update this row instead of inserting a second copy.
 				if (id > 0) {
 					mProductEditRowId = id;
+					mCurrentProductId = String.valueOf(id);
+					mCurrentProductName = sValues[colNbrForNAME];
 
 					Intent intent = getIntent(); 
 					intent.putExtra("currRowId", mProductEditRowId);
@@ -415,6 +419,10 @@ public class ProductEdit extends ListActivity {
 	}
 
 	private void restoreState() {
+
+		// While the full-size image replaces the form, there is nothing to prepare.
+		if (findViewById(R.id.productEditList) == null)
+			return;
 
 		// Add Image
 		prepareImg();
@@ -515,8 +523,10 @@ public class ProductEdit extends ListActivity {
 				myWarning = getText(R.string.pr_are_you_sure).toString(); 
 				alertBoxDelete.setMessage(myWarning);  
 				alertBoxDelete.show();
-			} else
+			} else {
+				mDiscardNewProduct = true;
 				finish();
+			}
 
 			break;
 
@@ -726,6 +736,7 @@ public class ProductEdit extends ListActivity {
 						}
 						
 						if (newBm != null) {
+							image.setImageBitmap(null);
 							newBm.recycle();
 						}
 
@@ -992,10 +1003,9 @@ public class ProductEdit extends ListActivity {
 							if (cursor != null) {
 								startManagingCursor(cursor);
 								int column_index = cursor
-										.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-								cursor.moveToFirst();
-	
-								path = cursor.getString(column_index);
+										.getColumnIndex(MediaStore.Images.Media.DATA);
+								if (column_index >= 0 && cursor.moveToFirst())
+									path = cursor.getString(column_index);
 							}
 						}
 	
