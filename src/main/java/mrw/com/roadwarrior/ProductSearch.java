@@ -158,7 +158,7 @@ public class ProductSearch extends Activity {
 
 				if (prodNameCol > -1) { // name column exists in the product DB
 
-					String prodName = "NAME";
+					String prodName = mMainDbHelper.getProductColumnName()[prodNameCol];
 					String wrkColName = Utility.masageColName(prodName);
 
 					int nbrOfItems = prCursor.getCount();
