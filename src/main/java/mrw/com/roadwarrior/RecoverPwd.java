@@ -114,7 +114,7 @@ public class RecoverPwd extends Activity {
 		}
 
 		if (errorMsg.length() > 10) {
-			Toast.makeText(RecoverPwd.this, errorMsg, Toast.LENGTH_LONG).show();
+			Utility.l("i", "1===RecoveryPwd.getDataFromScreen(): errorMsg=" + errorMsg);
 		}
 	}
 
