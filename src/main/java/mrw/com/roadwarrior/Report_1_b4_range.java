@@ -285,6 +285,13 @@ public class Report_1_b4_range extends Activity {
 		                mDateSetListener,
 		                mYear, mMonth, mDay);
 	   }
+
+	   // called before every showing, also for a cached dialog
+	   @Override
+	   protected void onPrepareDialog(int id, Dialog dialog) {
+		   super.onPrepareDialog(id, dialog);
+		   dateDialogId = id;
+	   }
 		   
 	   
        
@@ -301,7 +308,7 @@ public class Report_1_b4_range extends Activity {
 		      Utility.l("i", "=== Report_1.updateDisplay(): reportType="
 		    		  +reportType+", dateDialogId="+dateDialogId+", mMonth="+mMonth+", mDay="
 		    		  +mDay+", mYear="+mYear);
-		      // dateDialogId, set in onCreateDialog, decides which field receives the picked date.
+		      // dateDialogId, set in onPrepareDialog, decides which field receives the picked date.
 		      // Only the range fields also copy it into mYear1..mDay2. Those stay 0 until a range
 		      // date has been picked.
 		      switch(dateDialogId) {
@@ -515,7 +522,7 @@ public class Report_1_b4_range extends Activity {
     	 */
 	private void prepareArraysToShow() {
 	    getOrderList();
-		// ordNumbers keeps the previous load's numbers when this query finds no rows, but recFound
+		// ordNumbers keeps the previous load's numbers when the cursor is null, but recFound
 		// is false then, so nothing is redrawn.
 		if (ordNumbers != null) {
 	    int ordNbrL = ordNumbers.length;
@@ -564,8 +571,8 @@ public class Report_1_b4_range extends Activity {
 			startManagingCursor(c);
 		    nbrOfOrders = c.getCount(); 
 	        Utility.l("i", "==== Report_1.getOrderList(): OrderTable has nbrOfOrders="+nbrOfOrders);
-	        // Order numbers and the other field arrays are replaced only when at least one row
-	        // matches. Otherwise the earlier arrays stay as they were.
+	        // Order numbers and the other field arrays are replaced on every load. When no row
+	        // matches they are emptied and the totals reset, so the empty result is drawn.
 	        if (nbrOfOrders > 0) {
 	        	recFound = true;
 	            ordNumbers = new int[nbrOfOrders]; 	
@@ -579,7 +586,10 @@ public class Report_1_b4_range extends Activity {
                 }	    
 	            getOtherOrderData(nbrOfOrders);
 	        } else {
-	        	recFound = false;
+	        	ordNumbers = new int[0];
+	        	getOtherOrderData(0);
+	        	ordStatus = new String[] {NO_ORDERS};
+	        	recFound = true;
 	        }
 		}
         	
@@ -783,7 +793,7 @@ public class Report_1_b4_range extends Activity {
             Utility.l("i", "@@@ i="+i+", ordCurrency="+ordCurrency+", ordFieldValue="+ordFieldValue);
     	    // The first order sets the currency. A later non-blank currency that differs clears
     	    // theSameCurrency and becomes the new ordCurrency. A blank current or previous
-    	    // currency sets the flag to true again, so the flag reflects the last comparison made.
+    	    // currency leaves the flag as it is.
     	    if (i == 0) {
         	    ordCurrency = ordFieldValue.trim();
             } else {
@@ -797,11 +807,10 @@ public class Report_1_b4_range extends Activity {
                 	       theSameCurrency = false;
                 	   }
                    } else {
-                	   theSameCurrency = true;
+                	   // blank currency keeps theSameCurrency as it is
                    }
            	     } else {
-           	    	 // previous currency is missing
-           	    	 theSameCurrency = true;
+           	    	 // previous currency is missing, theSameCurrency stays as it is
            	     }
             } 
             Utility.l("i", "@@@ i="+i+", ordCurrency="+ordCurrency+", ordFieldValue="+ordFieldValue
