@@ -140,8 +140,7 @@ public class Signature extends Activity {
 				SIGNATURE_FILE_PATH.mkdirs();
 			} 
 			
-			// finish() only schedules the close, so the encoding and writing below still run.
-			finish(); 
+			// The screen is closed only after the signature has been written below.
 			
 		    Bitmap copyBitmap = returnedBitmap; 
 		    ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -166,10 +165,16 @@ public class Signature extends Activity {
         	    	Utility.l("i", " === Signature.encryptingSign: signToString.l=" + signToString.length()); 
     	    	if (encriptedSignature != null) 
         	    	Utility.l("i", " === Signature.encryptingSign: encriptedSignature.l=" + encriptedSignature.length()); 
+        	    if (encriptedSignature == null)
+        	    	return;
         	    File encrSigFile = signatureFileIn(SIGNATURE_FILE_PATH, ordNbr);
         	    FileOutputStream fOut = new FileOutputStream(encrSigFile);
-        	    fOut.write(encriptedSignature.getBytes());
-        	    fOut.close();    
+        	    try {
+        	    	fOut.write(encriptedSignature.getBytes());
+        	    } finally {
+        	    	fOut.close();
+        	    }
+        	    finish();
     	    } catch (Error e) {
     	    	Utility.l("e", "=== Signature. new code, Base64 error: e=" + e); 
     	    } 
@@ -200,8 +205,9 @@ public class Signature extends Activity {
 	}
 	
 	/**
-	 * Returns true whenever the file has a first line, even if decrypting or decoding it fails. If
-	 * the directory is missing it is created and false is returned. A missing file ends in
+	 * Returns true when the stored signature is shown; a first line that can't be decrypted or
+	 * decoded gives false, so a new one can be drawn. If the directory is missing it is created
+	 * and false is returned. A missing file ends in
 	 * FileNotFoundException and false.
 	 */
 	private boolean checkIfSignExistsShow() { 
@@ -217,7 +223,12 @@ public class Signature extends Activity {
 				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
 			    // The saved signature is written without a newline, so the first line holds the
 			    // whole encrypted text.
-			    String readString = buf.readLine();
+			    String readString;
+			    try {
+			    	readString = buf.readLine();
+			    } finally {
+			    	buf.close();
+			    }
 			    	
 			    if (readString != null) { 
 			    	Utility.l("i", " === Signature.checkIfSignExistsShow(): check if sign file exists - exists");
@@ -234,10 +245,10 @@ public class Signature extends Activity {
                     	setContentView(R.layout.signature);
                     	ImageView image = (ImageView) findViewById(R.id.sign);
                     	image.setImageBitmap(newBMap); 
+                    	result = true;
 			    	} catch (Exception e) {
 			    		Utility.l("e", " === Signature.checkIfSignExistsShow(): Decription: e=" + e); 
 			    	} 
-			    	result = true;
 			    } 
 			} 
 		} catch (FileNotFoundException fnfE) {
