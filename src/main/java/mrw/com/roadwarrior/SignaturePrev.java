@@ -208,8 +208,11 @@ public class SignaturePrev extends Activity{
                 
                 FileOutputStream fOut = new FileOutputStream(encrSigFile);
                 
-                fOut.write(encriptedSignature.getBytes());
-                fOut.close();
+                try{
+                    fOut.write(encriptedSignature.getBytes());
+                }finally{
+                    fOut.close();
+                }
                 
               }catch(Error e){
                   Utility.l("e", "=== Signature. new code, Base64 error: e=" + e);
@@ -226,8 +229,8 @@ public class SignaturePrev extends Activity{
     }
     
     /**
-     * Returns true as soon as a first line is read, even when decrypting or decoding it fails,
-     * since those failures are only logged.
+     * Returns true when a first line is read and shown; when decrypting or decoding it fails,
+     * the failure is logged and false is returned.
      */
     private boolean checkIfSignExistsShow(){
         boolean signExists = false;
@@ -245,7 +248,12 @@ public class SignaturePrev extends Activity{
                 
                 BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
                 
-                String readString = buf.readLine ();
+                String readString;
+                try{
+                    readString = buf.readLine ();
+                }finally{
+                    buf.close();
+                }
                     if(readString != null){
                         signExists = true;
                         Utility.l("i", " === Signature.checkIfSignExistsShow(): check if sign file exists - exists");
@@ -262,6 +270,7 @@ public class SignaturePrev extends Activity{
                             ImageView image = (ImageView) findViewById(R.id.sign);
                             image.setImageBitmap(newBMap);
                         } catch (Exception e) {
+                            signExists = false;
                             Utility.l("e"," === Signature.checkIfSignExistsShow(): Decription: e="+e);
                         }
              
