@@ -47,12 +47,17 @@ public class TableExporterCSV {
 	public void exportData() { 
 		log("TableExporterCSV: exporting Data()");
 		System.out.println("Exporting Data");
+		if (_exporter == null) {
+			log("TableExporterCSV: export file could not be opened");
+			return;
+		}
+		Cursor cur = null;
 
 		try {
 			_exporter.startDbExport(_db.getPath());
 			
-			String sql = "SELECT * FROM sqlite_master";
-			Cursor cur = _db.rawQuery(sql, new String[0]);
+			String sql = "SELECT * FROM sqlite_master WHERE type = 'table'";
+			cur = _db.rawQuery(sql, new String[0]);
 			if (cur != null) {
 				Log.d("db", "show tables, cur size " + cur.getCount());
 				cur.moveToFirst(); 
@@ -73,13 +78,21 @@ public class TableExporterCSV {
 				cur.close();
 			}
 			_exporter.endDbExport();
-			_exporter.close();
 		} catch (IOException eIO) { 
 			System.out.println("TableExporterCSV.exportData(): eIO=" + eIO);
 			eIO.printStackTrace();
 		} catch (Exception e) {
 			System.out.println("TableExporterCSV:exportData(): e=" + e);
 			e.printStackTrace();
+		} finally {
+			if (cur != null && !cur.isClosed()) {
+				cur.close();
+			}
+			try {
+				_exporter.close();
+			} catch (Exception eClose) {
+				System.out.println("TableExporterCSV.exportData(): eClose=" + eClose);
+			}
 		} 				
 	}
 	
@@ -89,6 +102,7 @@ public class TableExporterCSV {
 		String sql = "select * from \"" + tableName.replace("\"", "\"\"") + "\"";
 		Cursor cur = _db.rawQuery(sql, new String[0]);
 		if (cur != null) {
+			try {
 			int numcols = cur.getColumnCount();
 			log("TableExporterCSV:Start exporting table " + tableName);
 			
@@ -110,7 +124,9 @@ public class TableExporterCSV {
 				_exporter.endRow(); 
 				cur.moveToNext();
 			}
-			cur.close();
+			} finally {
+				cur.close();
+			}
 		}
 		_exporter.endTable();
 	}
