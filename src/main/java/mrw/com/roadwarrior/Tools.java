@@ -79,7 +79,7 @@ public class Tools extends Activity {
 	    	// EXTRA_EMAIL takes a String array of addresses.
 	    	emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
 	    	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "My subject   No. 5");//Email's Subject
-	    	emailIntent.setType("plain/text"); 
+	    	emailIntent.setType("text/plain"); 
 	        	emailIntent.putExtra(Intent.EXTRA_TEXT, "My message body   No. 1.");   //This is the message part of email
 	        	// The request code comes back to onActivityResult, which only calls super, so the
 	        	// mail result is ignored.
