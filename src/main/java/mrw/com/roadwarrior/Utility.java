@@ -23,9 +23,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import net.iharder.Base64;
 
@@ -108,7 +110,7 @@ public class Utility {
 	   * This is the file URI of the PNG that createTempImg writes under
 	   * /mnt/sdcard/MobileRoadWarrior/temp.
 	   */
-	  public final static String MRW_TEMP_SIGNATURE = "file:///mnt/sdcard/MobileRoadWarrior/temp/test.png/"; // signature preview out temp file
+	  public final static String MRW_TEMP_SIGNATURE = "file:///mnt/sdcard/MobileRoadWarrior/temp/test.png"; // signature preview out temp file
 
 	  public final static String TEMP_DOC = "tempDoc.html";
 
@@ -238,7 +240,7 @@ public class Utility {
 	   */
 	  public static double roundTwoDecimals(double value) 
 	  {
-		  DecimalFormat twoDForm = new DecimalFormat("#.##");
+		  DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		  return Double.valueOf(twoDForm.format(value));
 	  }
 
@@ -373,8 +375,8 @@ public class Utility {
 						public boolean onTouch(View v, MotionEvent event) {
 
 							// switch to text input so the touch is handled
-							editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
-							editText.onTouchEvent(event);
+							((EditText) v).setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+							((EditText) v).onTouchEvent(event);
 							
 							return true;
 						}
@@ -670,7 +672,12 @@ public class Utility {
 				    			    
 					FileInputStream fileIS = new FileInputStream(f);
 					BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
-					String readString = buf.readLine();
+					String readString;
+					try {
+						readString = buf.readLine();
+					} finally {
+						buf.close();
+					}
 					
 					if ( readString != null && readString.length() > 0)
 					{
@@ -726,7 +733,12 @@ public class Utility {
 				    			    
 					FileInputStream fileIS = new FileInputStream(f);
 					BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
-					String readString = buf.readLine();
+					String readString;
+					try {
+						readString = buf.readLine();
+					} finally {
+						buf.close();
+					}
 					
 					if ( readString != null)
 					{	
@@ -760,11 +772,12 @@ public class Utility {
 							  	      
 							  	      
 					                  FileOutputStream out = new FileOutputStream(new File ("/mnt/sdcard/MobileRoadWarrior/temp/test.png"));
-					                  newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
-
-			  
-						          out.flush();
-						          out.close();
+					                  try {
+					                	  newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
+					                	  out.flush();
+					                  } finally {
+					                	  out.close();
+					                  }
 							
 					}
 					else
