@@ -28,10 +28,12 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class UtilityBroken {
 
@@ -232,7 +234,7 @@ public class UtilityBroken {
 	}
 	
 	public static double roundTwoDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 	
@@ -632,7 +634,12 @@ public class UtilityBroken {
  
 				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
 				
-				String readString = buf.readLine();
+				String readString;
+				try {
+					readString = buf.readLine();
+				} finally {
+					buf.close();
+				}
 				if (readString != null) {
 					if (readString.length() > 0) {
 						result = true;
@@ -663,7 +670,7 @@ public class UtilityBroken {
 			if (!signatureFilePath.exists()) {
 			} else { 
 
-				String path = MRW_TEMP_SIGNATURE_TEST;
+				String path = MRW_DIR_SIGNATURE + File.separator + ordNbr + "_S.txt";
 				
 				l("i", "=== Utility.createTempImg(): path=" + path );
 				 File f = new File(path);      	
@@ -686,7 +693,12 @@ public class UtilityBroken {
 				
 				// The first line of the file must hold encrypted Base64 text. A decrypt failure
 				// returns false before anything is written.
-				String readString = buf.readLine();
+				String readString;
+				try {
+					readString = buf.readLine();
+				} finally {
+					buf.close();
+				}
 				l("i", "=== Utility.createTempImg(): readString=" + readString );
 
 				if (readString != null) {
@@ -709,13 +721,15 @@ public class UtilityBroken {
 						tempDir.mkdirs();
 					}
 					
-					// This is the same path that was just read, so the text stored there is
-					// replaced by the PNG image.
+					// The decoded PNG image is written to the temp file.
 					FileOutputStream out = new FileOutputStream(new File(MRW_TEMP_SIGNATURE_TEST));
 					// PNG is lossless, and Android ignores the quality value for it.
-					newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
-					out.flush();
-			 	    out.close();
+					try {
+						newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
+						out.flush();
+					} finally {
+			 	    	out.close();
+					}
 			 	   result = true;
 				} 
 			}
