@@ -28,10 +28,12 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class UtilityPrev {
 
@@ -305,7 +307,7 @@ public class UtilityPrev {
 		
 		public static double roundTwoDecimals(double d) {
 			
-	        DecimalFormat twoDForm = new DecimalFormat("#.##");
+	        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 	        return Double.valueOf(twoDForm.format(d));
 			
 		}
@@ -453,7 +455,7 @@ public class UtilityPrev {
 		
 		
 		// === Hide Software Keybord
-		public static EditText HideKeybord(EditText et) {
+		public static EditText HideKeybord(final EditText et) {
 
 			editText = et;
 			
@@ -465,10 +467,10 @@ public class UtilityPrev {
 				     // to normal or some other text input type before using it from 
 				     // code, and then try to modify the content of your editor, the keyboard
 				     // will only be able to generate Numeric keycodes (0-9 + separators and signs).
-				     editText.setInputType(InputType.TYPE_CLASS_TEXT);
+				     et.setInputType(InputType.TYPE_CLASS_TEXT);
 				     // The touch is forwarded before returning true, so the EditText still places
 				     // the cursor while the event counts as consumed.
-				     editText.onTouchEvent(event);
+				     et.onTouchEvent(event);
 				     return true;
 				  }
 				});
@@ -824,7 +826,11 @@ public class UtilityPrev {
 				   
 				   fileIS = new FileInputStream(f);
 				   buf = new BufferedReader(new InputStreamReader(fileIS));
-				   readString = buf.readLine();
+				   try {
+					   readString = buf.readLine();
+				   } finally {
+					   buf.close();
+				   }
 				   
 				   if (readString != null && (readString.length() > 0 )) {
 					   z = true;
@@ -873,7 +879,11 @@ public class UtilityPrev {
 				   f = new File(signatureFilePath + SLASH + ordNbr + "_S.txt");
 				   fileIS = new FileInputStream(f);
 				   buf = new BufferedReader(new InputStreamReader(fileIS));
-				   readString = buf.readLine();
+				   try {
+					   readString = buf.readLine();
+				   } finally {
+					   buf.close();
+				   }
 				   
 				   if (readString != null) {
 					   String signString = null;
@@ -904,9 +914,12 @@ public class UtilityPrev {
 					   FileOutputStream out = new FileOutputStream(new File(MRW_DIR_TEMP_SIGNATURE + SLASH + "test.png"));
 
 					   // PNG is lossless, so the quality value 90 is ignored by compress.
-					   newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
-					   out.flush();
-					   out.close();
+					   try {
+						   newBMap.compress(Bitmap.CompressFormat.PNG, 90, out);
+						   out.flush();
+					   } finally {
+						   out.close();
+					   }
 					   
 					   z = true;
 				   }
