@@ -55,6 +55,8 @@ public class VendorEdit extends ListActivity {
     private String mCurrentVendorId = "";
     private String mCurrentVendorName = "";
     private String imgPath = "";
+    // set when a new, unsaved vendor is discarded, so onPause() does not insert it:
+    private boolean mDiscardNew = false;
     
     // drawables for Images:
     private Bitmap bm = null;
@@ -372,6 +374,9 @@ public class VendorEdit extends ListActivity {
                     // time, so without it each pause would insert another vendor.
                     mVendorEditRowId = id;
 
+                    mCurrentVendorId = String.valueOf(id);
+                    mCurrentVendorName = sValues[colNbrForNAME];
+
                     Intent intent = getIntent();
                     // The id also goes into the launching intent, so a re-created activity reads
                     // it in onCreate() and edits this row instead of inserting a new one.
@@ -391,7 +396,10 @@ public class VendorEdit extends ListActivity {
 
     private void saveState() 
     {
-        saveVendor();
+        if (!mDiscardNew)
+        {
+            saveVendor();
+        }
     }
     // -------------------------------------------------------------
 
@@ -490,6 +498,7 @@ public class VendorEdit extends ListActivity {
                     alertBoxDelete.show();
                 } else
                 {
+                    mDiscardNew = true;
                     finish();
                 }
                 return true;
@@ -555,8 +564,8 @@ public class VendorEdit extends ListActivity {
             mMainDbHelper = new MainDbAdapter(this);
             mMainDbHelper.open();
 
-            // The image is stored against the vendor id and name captured in onCreate(). Those are
-            // filled only when an existing record was loaded.
+            // The image is stored against the vendor id and name captured in onCreate(), or set
+            // when a new record is first saved.
             mMainDbHelper.createVendorHelper(mCurrentVendorId, mCurrentVendorName, path);
         }
         catch (SQLException sqle)
@@ -580,6 +589,11 @@ public class VendorEdit extends ListActivity {
         LinearLayout vendorEditList = (LinearLayout)findViewById(R.id.vendorEditList);
         int scrH = Utility.ObjectEditHeight_WithImg(this);
         ImageView image = (ImageView)findViewById(R.id.vendor_img);
+
+        if (vendorEditList == null || image == null)
+        {
+            return;
+        }
 
         // The helper row is looked up by vendor name. No name means no image and the shorter list
         // height.
@@ -612,6 +626,7 @@ public class VendorEdit extends ListActivity {
 
                     // Earlier bitmaps are recycled before decoding a new one, so repeated resumes
                     // don't hold several full-size images in memory.
+                    image.setImageBitmap(null);
                     if (bm != null) bm.recycle();
                     if (newBm != null) newBm.recycle();
 
@@ -757,9 +772,11 @@ public class VendorEdit extends ListActivity {
                                 if (cursor != null)
                                 {
                                     startManagingCursor(cursor);
-                                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                    cursor.moveToFirst();
-                                    path = cursor.getString(column_index);
+                                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                    if (column_index >= 0 && cursor.moveToFirst())
+                                    {
+                                        path = cursor.getString(column_index);
+                                    }
                                 }
                             }
                             // ------------------------
