@@ -45,7 +45,7 @@ public class WebServClient extends Activity {
                     httpTransport.call(SOAP_ACTION, envelope);
                     
                     // The cast expects a primitive reply; any other reply or a fault ends in the
-                    // catch and leaves the text unchanged.
+                    // catch, which shows the error in the text view.
                     SoapPrimitive  response1=(SoapPrimitive)envelope.getResponse();
                     
                     final String str=  response1.toString();
@@ -64,6 +64,13 @@ public class WebServClient extends Activity {
                 }catch(Exception e){
                     System.out.println("=== Android: WebServClient.onCreate(): e="+e);
                     e.printStackTrace();
+                    final String err = "Error: " + e;
+                    runOnUiThread(new Runnable() {
+                         public void run() {
+                          TextView result = (TextView) findViewById(R.id.textView1);
+                          result.setText(err);
+                         }
+                       });
                 }
             
             }

@@ -1,6 +1,7 @@
 package mrw.com.roadwarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,11 +51,12 @@ public class WebServClientTest {
 	}
 
 	@Test
-	public void keepsTheTextWhenTheServiceIsStopped() throws Exception {
+	public void showsTheErrorWhenTheServiceIsStopped() throws Exception {
 		int port = HelloSoapService.start(0);
 		HelloSoapService.stop(); // nothing listens on that port now
 		System.setProperty("webserv.url", HelloSoapService.url(port));
 		Activity screen = Host.start(WebServClient.class);
-		assertEquals(LAYOUT_TEXT, shownText(screen, 2000)); // the refused call ends in the catch
+		String shown = shownText(screen, 2000); // the refused call ends in the catch
+		assertTrue(shown, shown.startsWith("Error: java.net.ConnectException"));
 	}
 }
