@@ -83,8 +83,8 @@ public  class HtmlTemplateSaleEN {
 	 */
 	public static final String DETAIL_HEADER	 		= "<div class=detail > <table class=detail><tr> <td class=blue width=350px><span class=txt_normal>Name</span></td> <td class=blue width=400px><span class=txt_normal>Description</span></td> <td class=blue width= 50px><span class=txt_normal>Qty</span></td>  <td class=blue width=100px><span class=txt_normal>Price Each</span></td>  <td class=blue width=100px><span class=txt_normal>Price Total</span></td>  <td class=blue width=100px><span class=txt_normal>Taxable</span></td><td class=blue width=100px><span class=txt_normal>Total </span></td> </tr>";
 	/**
-	 * One item row is NAME, DESCR, QTY, PRICE, TOTAL, SUB_TOTAL, TAX and ITEM_THE_END, giving
-	 * seven cells with a value before each closing fragment.
+	 * One item row is NAME, DESCR, QTY, PRICE, TOTAL, TAX, SUB_TOTAL and ITEM_THE_END, giving
+	 * seven cells with a value before each closing fragment, under the header's Taxable and Total.
 	 */
 	public static final String DETAIL_ROW_ITEM_NAME      = "<tr><td class=white_l width=350px><span class=txt_normal>";       
 	public static final String DETAIL_ROW_ITEM_DESCR  	 = "</span></td><td class=white_r width=400px><span class=txt_normal>";
