@@ -837,10 +837,10 @@ public class Report_1 extends Activity {
  	    	ordCurrency = ordFieldValue.trim();
  	    } else {
            if ( ordCurrency == null || ordCurrency.trim().equals("") ) {
-        	   theSameCurrency = true;
+        	   // previous currency is missing, theSameCurrency stays as it is
            } else {
         	 if ( ordFieldValue == null || ordFieldValue.trim().equals("") ) {
-        		 theSameCurrency = true;
+        		 // blank currency keeps theSameCurrency as it is
         	 } else {
         		 ordFieldValue = ordFieldValue.trim();
         		 if ( !ordCurrency.equals(ordFieldValue) ) {
