@@ -345,7 +345,7 @@ public class HtmlTemplateServiceEN {
            else
            if (docType.equalsIgnoreCase("Estimate")) docType_SP =  "Estimación";
            else
-           if (docType.equalsIgnoreCase("Quote"))    docType_SP =  "Cita";
+           if (docType.equalsIgnoreCase("Quote"))    docType_SP =  "Cotización";
            else
            if (docType.equalsIgnoreCase("Return"))   docType_SP =  "Devolución";
         }
