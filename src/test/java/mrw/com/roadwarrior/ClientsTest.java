@@ -182,6 +182,15 @@ public class ClientsTest {
 		back(list, edit);
 		assertTrue(names(list).isEmpty());
 		assertEquals(-1, idOf("Bob Ray"));
+
+		// A new client deleted before it is saved is not stored when the screen closes.
+		shadowOf(list).clickMenuItem(LIST_INSERT);
+		edit = next(list, ClientEdit.class);
+		type(edit.get(), "NAME", "Carl Fox");
+		shadowOf(edit.get()).clickMenuItem(EDIT_DELETE);
+		assertTrue(edit.get().isFinishing());
+		back(list, edit);
+		assertEquals(-1, idOf("Carl Fox"));
 	}
 
 	@Test
@@ -218,6 +227,7 @@ public class ClientsTest {
 		View large = edit.get().getWindow().getDecorView().findViewById(android.R.id.content);
 		ImageView shown = (ImageView) ((android.view.ViewGroup) large).getChildAt(0);
 		assertEquals(100, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+		edit.pause().resume(); // leaving the app and coming back keeps the full-size image
 		shown.performClick();
 		assertNotNull(edit.get().findViewById(R.id.client_img));
 	}

@@ -124,6 +124,16 @@ public class OrderListTest {
 	}
 
 	@Test
+	public void searchByBalanceComparesTheAmounts() throws Exception {
+		saveOrder(1, "Invoice", "03-05-2024", "Acme", "Open", "$100.00");
+		saveOrder(2, "Invoice", "03-07-2024", "Bolt", "Open", "$9.50");
+		saveOrder(3, "Invoice", "03-07-2024", "Cora", "Open", "12.00");
+		Activity search = Host.follow(click(Host.start(OrderMenu.class), R.id.search_orders));
+		((EditText) search.findViewById(R.id.search_ord_balance)).setText("10");
+		assertEquals(Arrays.asList("3", "1"), go(search));
+	}
+
+	@Test
 	public void forwardKeepsTheSearchFilter() throws Exception {
 		for (int n = 1; n <= 70; n++) {
 			saveOrder(n, "Invoice", "03-07-2024", n % 2 == 1 ? "Acme" : "Bolt", "Open", "1.00");
@@ -158,7 +168,11 @@ public class OrderListTest {
 			saveOrder(n, "Invoice", "03-07-2024", "Client " + n, "Open", "1.00");
 		}
 		ListActivity list = openList(R.id.all_orders);
-		row(list, 1).findViewById(R.id.line_del).performClick();
+		View del = row(list, 1).findViewById(R.id.line_del);
+		for (int i = 0; i < 6; i++) {
+			del.performClick(); // marked and unmarked, three times
+		}
+		del.performClick();
 		menu(list, "Delete");
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

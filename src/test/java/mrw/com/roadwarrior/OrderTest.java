@@ -509,6 +509,11 @@ public class OrderTest {
 		pickDate(order, R.id.pick_order_date, 2025, 2, 7);
 		addProduct(order, "Widget", "20.00", "2", false, "10", true);
 		assertEquals("\u20AC36.00", text(order, R.id.total));
+		((EditText) cartRow(order, 0).findViewById(R.id.qty)).setText("3");
+		idle();
+		assertEquals("\u20AC54.00", text(order, R.id.total));
+		((EditText) cartRow(order, 0).findViewById(R.id.qty)).setText("2");
+		idle();
 		click(order, R.id.just_save);
 
 		Activity report = ReportsTest.open(R.id.daily);
@@ -542,6 +547,7 @@ public class OrderTest {
 
 		String document = preview(order);
 		assertTrue(document.contains("<img src=\"data:image/png;base64,"));
+		assertTrue(document.matches("(?s).*<img src=\"data:image/png;base64,[^\"]*\"  height=\\d+ width=\\d+ ></div>.*"));
 	}
 
 	/** Sign: the signature screen for the order's number, a stroke drawn, Save. */

@@ -269,9 +269,12 @@ public class ProductsTest {
 
 	@Test
 	public void deleteOfANewUnsavedProductJustCloses() {
-		ProductEdit edit = (ProductEdit) open(ProductEdit.class, extras().putExtra("currRowId", -1L)).get();
+		ActivityController<? extends Activity> c = open(ProductEdit.class, extras().putExtra("currRowId", -1L));
+		ProductEdit edit = (ProductEdit) c.get();
+		type(edit, 0, "Cheese");
 		menu(edit, "Delete");
 		assertTrue(edit.isFinishing());
+		c.pause().stop().destroy();
 		assertEquals(0, count("CUST_PRODUCT"));
 	}
 
@@ -362,6 +365,10 @@ public class ProductsTest {
 		ImageView thumb = edit.findViewById(R.id.product_img);
 		assertNotNull(thumb.getDrawable());
 		assertEquals(70, thumb.getDrawable().getIntrinsicWidth());
+
+		thumb.performClick(); // the full-size image replaces the form
+		c.pause().resume();   // leaving the app and coming back
+		assertNull(edit.findViewById(R.id.product_img));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import static mrw.com.roadwarrior.ProductsTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,9 +143,11 @@ public class VendorsTest {
 		assertTrue(edit.isFinishing());
 		assertEquals(0, count("CUST_VENDOR"));
 
-		VendorEdit unsaved = Robolectric.buildActivity(VendorEdit.class).setup().get();
-		menu(unsaved, "Delete");
-		assertTrue(unsaved.isFinishing());
+		ActivityController<VendorEdit> unsaved = Robolectric.buildActivity(VendorEdit.class).setup();
+		type(unsaved.get(), 0, "Cora");
+		menu(unsaved.get(), "Delete");
+		assertTrue(unsaved.get().isFinishing());
+		unsaved.pause().stop().destroy();
 		assertEquals(0, count("CUST_VENDOR"));
 	}
 
@@ -169,5 +172,9 @@ public class VendorsTest {
 		ImageView thumb = edit.findViewById(R.id.vendor_img);
 		assertEquals(View.VISIBLE, thumb.getVisibility());
 		assertNotNull(thumb.getDrawable());
+
+		thumb.performClick(); // the full-size image replaces the form
+		c.pause().resume();   // leaving the app and coming back
+		assertNull(edit.findViewById(R.id.vendor_img));
 	}
 }
