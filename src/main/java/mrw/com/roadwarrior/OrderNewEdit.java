@@ -5179,6 +5179,16 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
     // Custom (working) currency
     // Tax Name
 	
+	/** Decodes the image at the URI and closes its stream. */
+	private Bitmap decodeImage(Uri uri) throws java.io.IOException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
+
 	/**
 	 * Builds the full order document as an HTML string: the inline style sheet, then the logo,
 	 * then the body chosen by the current document template. It also rewrites CUST_SIGN,
@@ -5223,13 +5233,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				Uri uri=Uri.parse(logoPath);
 				
-				InputStream logoStream = getContentResolver().openInputStream(uri);
-				Bitmap bitmapOrig;
-				try {
-					bitmapOrig = BitmapFactory.decodeStream(logoStream);
-				} finally {
-					logoStream.close();
-				}
+				Bitmap bitmapOrig = decodeImage(uri);
 				
 				Bitmap bitmap = null;
 				if(bitmapOrig != null) {
@@ -5338,13 +5342,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 							ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
 							Uri uri2=Uri.parse("file:///mnt/sdcard/MobileRoadWarrior/temp/test.png/");
 							
-							InputStream signStream = getContentResolver().openInputStream(uri2);
-							Bitmap bitmapOrig2;
-							try {
-								bitmapOrig2 = BitmapFactory.decodeStream(signStream);
-							} finally {
-								signStream.close();
-							}
+							Bitmap bitmapOrig2 = decodeImage(uri2);
 							
 							Bitmap bitmap2 = null;
 							if(bitmapOrig2 != null) {
