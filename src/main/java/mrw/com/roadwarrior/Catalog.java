@@ -222,12 +222,15 @@ public class Catalog extends Activity {
 		private String filename="";
 		
         @Override
+        protected void onPreExecute() {
+            setProgressBarIndeterminateVisibility(true);
+        }
+
+        @Override
         protected Object doInBackground(Object... params) {
             Bitmap bitmap = null;
             Bitmap newBitmap = null;
             
-            setProgressBarIndeterminateVisibility(true);
-
             int productNamesLen = Catalog.this.productNames.length;
         	int prodImgPathLen = Catalog.this.prodImgPath.length;   
         	Resources mRes = Catalog.this.getResources();
@@ -282,9 +285,10 @@ public class Catalog extends Activity {
                 		}                	
 
                 		// Scaled to a fixed 50x50 without keeping the aspect ratio; true enables
-                		// filtering. The full-size source is recycled next to free its memory.
+                		// filtering. The full-size source is recycled next to free its memory,
+                		// unless it is already 50x50 and so is the scaled bitmap itself.
                 		newBitmap = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
-                		bitmap.recycle();
+                		if (newBitmap != bitmap) bitmap.recycle();
                    	
                 		if (newBitmap != null) {
                 			publishProgress(new LoadedImage(newBitmap));
@@ -295,7 +299,12 @@ public class Catalog extends Activity {
                 }} catch (Exception e) {
 		           e.printStackTrace();
        		   } catch (OutOfMemoryError e) {
-            	   Toast.makeText(Catalog.this, R.string.cat_out_of_memory, Toast.LENGTH_LONG).show();
+            	   // a toast is shown from the UI thread
+            	   runOnUiThread(new Runnable() {
+            		   public void run() {
+            			   Toast.makeText(Catalog.this, R.string.cat_out_of_memory, Toast.LENGTH_LONG).show();
+            		   }
+            	   });
        		   } 
             return null;
         }

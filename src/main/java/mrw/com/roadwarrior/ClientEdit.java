@@ -704,9 +704,10 @@ public class ClientEdit extends ListActivity {
 		image.setImageBitmap(null);
 
 		if (bm != null) {
-			// Only the 70x70 copy is displayed, so the decoded original is recycled right away.
+			// Only the 70x70 copy is displayed, so the decoded original is recycled right away,
+			// unless it is already 70x70 and so is the copy itself.
 			newBm = Bitmap.createScaledBitmap(bm, 70, 70, true);
-			bm.recycle();
+			if (newBm != bm) bm.recycle();
 			if (newBm != null) {
 				image.setImageBitmap(newBm);
 				image.setOnClickListener(myImageViewListener);

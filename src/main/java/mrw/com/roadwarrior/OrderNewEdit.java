@@ -4012,9 +4012,9 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
       if (bMap != null)  {
         
         // The icon is always shown at 60x60; the full-size bitmap is recycled right after scaling
-        // to free its memory.
+        // to free its memory, unless it is already 60x60 and so is the scaled one.
         Bitmap newBitmap = Bitmap.createScaledBitmap(bMap, 60, 60, true);
-        bMap.recycle();
+        if (newBitmap != bMap) bMap.recycle();
         if (newBitmap != null) {
           image.setImageBitmap(newBitmap);
           image.setVisibility(ImageView.VISIBLE);
@@ -5262,8 +5262,8 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 		
 					bitmap = Bitmap.createScaledBitmap(bitmapOrig, logoSizeW, logoSizeH, true);
 					// The original bitmap is not used after scaling, so its memory is released at
-					// once.
-					bitmapOrig.recycle();
+					// once, unless the logo keeps its size and so is the scaled bitmap itself.
+					if (bitmap != bitmapOrig) bitmapOrig.recycle();
 					
 				}
 
@@ -5347,7 +5347,7 @@ Utility.l("i", "=== OrderNewEdit.onCreate().alertBox 'Warning for save Order wit
 							Bitmap bitmap2 = null;
 							if(bitmapOrig2 != null) {
 								bitmap2 = Bitmap.createScaledBitmap(bitmapOrig2, 150, 150, true);
-								bitmapOrig2.recycle();
+								if (bitmap2 != bitmapOrig2) bitmapOrig2.recycle();
 							}
 							// A failed decode leaves bitmap2 null. The exception is caught below
 							// and CUST_SIGN ends up empty.

@@ -747,8 +747,8 @@ public class ProductEdit extends ListActivity {
 							// keep only a 70x70 thumbnail, the full bitmap is released
 							newBm = Bitmap.createScaledBitmap(bm, 70, 70, true);
 							// Only the 70x70 copy is kept. bm now refers to a recycled bitmap and
-							// must not be drawn.
-							bm.recycle();
+							// must not be drawn, unless it is already 70x70 and so is the copy.
+							if (newBm != bm) bm.recycle();
 							
 							
 							if (newBm != null) {

@@ -637,10 +637,10 @@ public class VendorEdit extends ListActivity {
                     if (bm != null)
                     {
                         // Only the 70x70 copy is displayed. The full-size source is recycled right
-                        // away to free its memory.
+                        // away to free its memory, unless it is already 70x70 and so is the copy.
                         newBm = Bitmap.createScaledBitmap(bm, 70, 70, true);
 
-                        bm.recycle(); // !!!
+                        if (newBm != bm) bm.recycle(); // !!!
                         
                         if (newBm != null)
                         {
