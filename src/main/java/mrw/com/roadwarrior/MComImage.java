@@ -141,15 +141,12 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		final GridView grid = sdcardImages;
-		// Only the grid's current child views are captured, not every photo in the adapter.
-		final int count = grid.getChildCount();
+		// Every photo in the adapter is kept, not only the grid's current child views.
+		final int count = imageAdapter.getCount();
 		final LoadedImage[] list = new LoadedImage[count];
 
 		for (int i = 0, il = count; i < il; i++) {
-			final ImageView v = (ImageView) grid.getChildAt(i);
-			list[i] = new LoadedImage(
-					((BitmapDrawable) v.getDrawable()).getBitmap());
+			list[i] = (LoadedImage) imageAdapter.getItem(i);
 		}
 
 		return list;
@@ -206,11 +203,14 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 	class LoadImagesFromSDCard extends AsyncTask<Object, LoadedImage, Object> {
 
 		@Override
+		protected void onPreExecute() {
+			setProgressBarIndeterminateVisibility(true);
+		}
+
+		@Override
 		protected Object doInBackground(Object... params) {
 
 			try {
-				setProgressBarIndeterminateVisibility(true);
-
 				// Set up an array of the Thumbnail Image ID column we want
 				String[] projection = { MediaStore.Images.Thumbnails._ID };
 				// Create the cursor pointing to the SDCard
@@ -244,16 +244,16 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 												.openInputStream(uri));
 								if (bitmap != null) {
 									// Every thumbnail is scaled to 70 x 70 pixels, whatever its
-									// source size.
+									// source size. A 70 x 70 source is the scaled bitmap itself.
 									Bitmap scaledBitmap = Bitmap.createScaledBitmap(
 											bitmap, 70, 70, true);
-									bitmap.recycle();
+									if (scaledBitmap != bitmap) bitmap.recycle();
 
 									if (scaledBitmap != null) {
 										// publishProgress hands each thumbnail to onProgressUpdate
 										// on the UI thread.
 										publishProgress(new LoadedImage(
-												scaledBitmap));
+												scaledBitmap, i));
 									}
 								}
 							} catch (IOException e) {
@@ -264,6 +264,7 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 						}
 					}
 					
+					stopManagingCursor(cursor);
 					cursor.close();
 				}// if
 			}// try
@@ -289,9 +290,12 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 
 	private class LoadedImage {
 		Bitmap mBitmap;
+		// the thumbnail's row in the media store's cursor
+		int mRow;
 
-		LoadedImage(Bitmap bitmap) {
+		LoadedImage(Bitmap bitmap, int row) {
 			mBitmap = bitmap;
+			mRow = row;
 		}
 
 		public Bitmap getBitmap() {
@@ -310,14 +314,14 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 		    null, 
 		    null);
 
-		// The position is taken as a cursor row, which holds only while this query returns the
+		// The thumbnail's cursor row is taken, which holds only while this query returns the
 		// same rows in the same order as the one that filled the grid.
 		if (cursor != null) {
 			startManagingCursor(cursor);
 			// Get the column index of the Thumbnails Image Path 
 		    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA);
 
-		    cursor.moveToPosition(position);
+		    cursor.moveToPosition(((LoadedImage) imageAdapter.getItem(position)).mRow);
 		    // mImagePath stays null until a thumbnail has been clicked, so Select before any click
 		    // passes null on.
 		    mImagePath = cursor.getString(columnIndex);
@@ -351,6 +355,7 @@ public class MComImage extends Activity implements AdapterView.OnItemClickListen
 					if (fileStreamOpen)
 						fileStream.close();
 					
+					stopManagingCursor(cursor);
 					cursor.close();
 					
 				} catch (Exception e) {
