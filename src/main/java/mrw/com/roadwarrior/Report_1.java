@@ -131,6 +131,8 @@ public class Report_1 extends Activity {
     private TableLayout tl;
     
     private ProgressDialog progDailog;
+    // The number of the latest run; a run that is no longer the latest loads and shows nothing.
+    private volatile int rptRun = 0;
     
     /**
      * This is a compile-time constant, so the forward reference in ordStatus above is legal and
@@ -380,12 +382,15 @@ public class Report_1 extends Activity {
          * The Handler is created on the UI thread, so handleMessage runs there and may touch
          * views. The worker thread only fills fields. A failure while loading is logged and the
          * message is still sent, so the chosen form draws whatever the fields hold. Cancelling the
-         * progress dialog does not stop the thread.
+         * progress dialog does not stop the thread, but one load runs at a time and only the
+         * latest run is shown.
          */
         public void runRpt() { 
+    	  final int run = ++rptRun;
     	  final Handler handler = new Handler() {
     		   @Override
     		   public void handleMessage(Message msg) {
+   		   if ( msg.what != rptRun ) return;
    		   switch ( reportForm ) {
 			   // Any other form value falls back to the table.
 			   case TABLE_RPT_FORM: showTableRpt(); break;
@@ -407,13 +412,15 @@ public class Report_1 extends Activity {
     		  try {  
     		    Utility.l("i", "==== Report_1.runRpt(): ====== INSIDE THREAD! =====");
 
-		        getOrderListsAndTotals();
+		        synchronized (Report_1.this) {
+		          if ( run == rptRun ) getOrderListsAndTotals();
+		        }
 		     
     		  } catch (Exception e) {
     			  Utility.l("e", "==== Report_1.runRpt(): inside Thread e=" + e);
     		  }
     		  
-	          handler.sendEmptyMessage(0);
+	          handler.sendEmptyMessage(run);
 	          progDailog.dismiss();
   	       }
   	      };
@@ -463,6 +470,9 @@ public class Report_1 extends Activity {
     private void getOrderListsAndTotals() { 
     	String sqlWhere = "";
 	 	Utility.l("i", "==== Report_1.getOrderListsAndTotals(): 1. reportType=" + reportType);
+		// One currency check for the whole run, so a range compares the currencies of all its days
+		ordCurrency = "";
+		theSameCurrency = true;
 		 
 		switch ( reportType ) {
 	    	case ONE_DAY_RPT:    sqlWhere = createRptOneDay_Where();
@@ -508,7 +518,7 @@ public class Report_1 extends Activity {
  		 Utility.l("i", "==== Report_1.getOrderList(): OrderTable is empty! cursor is NULL ");
 		 recFound = false;
   	   } else {
-	     // Ties the cursor to the activity's lifecycle.
+	     // Ties the cursor to the activity's lifecycle until it is read and closed below.
 	     startManagingCursor(c);
 	     nbrOfOrders = c.getCount();
 		 Utility.l("i", "==== Report_1.getOrderList(): OrderTable has nbrOfOrders=" + nbrOfOrders);
@@ -531,7 +541,8 @@ public class Report_1 extends Activity {
    	     } else {
 	        recFound = false;
    	     }  
-        
+   	     stopManagingCursor(c);
+   	     c.close();
    	   }  
     }
 
@@ -800,8 +811,6 @@ public class Report_1 extends Activity {
        
        String ordFieldValue = null; 
        String nullDollarValue = "0.00";
-       ordCurrency = "";
-       theSameCurrency = true;
        
        for ( int i=0; i<nbrOfOrders; i++ ) {
 		   int wrkOrdNumber = ordNumbers[i];
@@ -830,10 +839,11 @@ public class Report_1 extends Activity {
     // get currency and check to see if all is the same
         ordFieldValue = mMainDbHelper.get_OrderField("CUSTOM_ORDER", wrkOrdNumber, "ORD_CURRENCY");
  	    if ( ordFieldValue == null  ) ordFieldValue = "";
- 	    // The first order's currency is the reference. A later order with a different non-blank
+ 	    // The run's first order's currency is the reference; a day's first order takes it only
+ 	    // while no earlier day gave one. A later order with a different non-blank
  	    // code sets theSameCurrency false, which hides the money totals, and that code becomes the
  	    // new reference.
- 	    if ( i == 0 ) {
+ 	    if ( i == 0 && ordCurrency.equals("") ) {
  	    	ordCurrency = ordFieldValue.trim();
  	    } else {
            if ( ordCurrency == null || ordCurrency.trim().equals("") ) {
@@ -865,7 +875,7 @@ public class Report_1 extends Activity {
      		   ordFieldValue = nullDollarValue;
      	   }
            ordBalance[i] = ordFieldValue;
-           // Each value is parsed with the currency known so far for this day.
+           // Each value is parsed with the currency known so far in this run.
            double wrk = Utility.ConvertStringToDoubleWRound(ordFieldValue, ordCurrency);
 	       totBalance += wrk;
 	
@@ -932,12 +942,15 @@ public class Report_1 extends Activity {
     }
 
     /**
-     * Closes the adapter opened in onCreate.
+     * Closes the adapter opened in onCreate, once a running load is done.
      */
     @Override
     public void onDestroy() {
-	  if (mMainDbHelper != null) {
-		 mMainDbHelper.close();
+	  synchronized (this) {
+		 rptRun++;
+		 if (mMainDbHelper != null) {
+			 mMainDbHelper.close();
+		 }
 	  }
 	  super.onDestroy();
     }

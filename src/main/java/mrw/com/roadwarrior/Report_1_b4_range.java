@@ -27,7 +27,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Random;
 
 import org.achartengine.ChartFactory;
@@ -130,6 +132,10 @@ public class Report_1_b4_range extends Activity {
     long itemsRowId[];
     AlertDialog showDownloadDialog_1;
 	private ProgressDialog progDailog;
+	// the values of the ? in the date range's where clause; null for the other reports
+	private String[] sqlArgs;
+	// The number of the latest run; a run that is no longer the latest loads and shows nothing.
+	private volatile int rptRun = 0;
 	
 	
 	
@@ -354,12 +360,13 @@ public class Report_1_b4_range extends Activity {
 		public void runRpt() {
 			// The handler is created in runRpt, which is called from button clicks on the UI
 			// thread, so handleMessage runs there and may touch views. The worker thread below
-			// must not touch views itself.
+			// must not touch views itself. One load runs at a time and only the latest is shown.
+			final int run = ++rptRun;
 			final Handler handler = new Handler() {		 
 	        @Override
 	        public void handleMessage(Message msg) {
 	        	// process incoming messages here
-	        	if (recFound) {
+	        	if (recFound && msg.what == rptRun) {
                     // This rebuilds the string copies of the order numbers if prepareArraysToShow
                     // did not get that far. Without order numbers it uses an empty array.
                     if (ordNumbersStr == null) {
@@ -404,13 +411,15 @@ public class Report_1_b4_range extends Activity {
 			 public void run() {
 				 try {
 					 // get and prepare data to display
-			         prepareArraysToShow();
+			         synchronized (Report_1_b4_range.this) {
+			        	 if (run == rptRun) prepareArraysToShow();
+			         }
 				 }catch (Exception e) {
 			         Utility.l("e", "==== Report_1.onCreate(): inside Thread e="+e);
 				 }
 	             // The message is sent even after an exception, but handleMessage draws nothing
 	             // unless recFound was set to true during this load.
-	             handler.sendEmptyMessage(0);				 
+	             handler.sendEmptyMessage(run);				 
 			     progDailog.dismiss();
 			 }
 			}.start(); 
@@ -544,6 +553,7 @@ public class Report_1_b4_range extends Activity {
 		tableName = "CUSTOM_ORDER";	
 		String sqlWhere = ""; 
 		Cursor c;
+		sqlArgs = null;
 	    switch(reportType) {
 	    	case 0: // One Business day
 		        sqlWhere = createRptOneDay_Where();
@@ -558,7 +568,7 @@ public class Report_1_b4_range extends Activity {
 		// With an empty where clause, for example when the date field was never set up, every
 		// order number in the table is fetched instead.
 		if (sqlWhere != null && sqlWhere.trim().length() > 0) {
-		    c = mMainDbHelper.fetchOrderWithFilterAndSort(tableName, sqlWhere);
+		    c = mMainDbHelper.fetchOrderWithFilterAndSort(tableName, sqlWhere, sqlArgs);
 		} else {
 		    c = mMainDbHelper.fetchAllOrderNbr(tableName);
 		}
@@ -622,7 +632,7 @@ public class Report_1_b4_range extends Activity {
 	
 	/**
 	 * Create string with where clause.
-	 * Reads 2 EditTexts; only the first date ends up in the where clause
+	 * Reads 2 EditTexts; every date between them ends up in the where clause, as sqlArgs
 	 * @return - String with Where clause
 	 */
 	private String createRptDayRange_Where() {
@@ -685,9 +695,23 @@ public class Report_1_b4_range extends Activity {
     			    }
     				// ---- END ---- Check what Date is greater
     					
-    			    // Only the from date (criteriaDate1) is used
+    			    // Every date from the earlier to the later one is matched, each as a parameter
+    			    Calendar day = new GregorianCalendar(mYear1, mMonth1, mDay1);
+    			    Calendar lastDay = new GregorianCalendar(mYear2, mMonth2, mDay2);
+    			    if (day.after(lastDay)) {
+    			    	Calendar wrk = day;
+    			    	day = lastDay;
+    			    	lastDay = wrk;
+    			    }
+    			    ArrayList<String> dates = new ArrayList<String>();
+    			    String marks = "";
+    			    for (; !day.after(lastDay); day.add(Calendar.DATE, 1)) {
+    			    	dates.add(reformatDate((day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH) + "-" + day.get(Calendar.YEAR)));
+    			    	marks += (marks.length() == 0 ? "?" : ", ?");
+    			    }
+    			    sqlArgs = dates.toArray(new String[0]);
         		    filterSql = 	
-     			      " WHERE CURR_ORD_FIELD_NAME = 'DATE' AND CURR_ORD_FIELD_VALUE = '"+yyyymmddCreiteria1+"'";	
+     			      " WHERE CURR_ORD_FIELD_NAME = 'DATE' AND CURR_ORD_FIELD_VALUE IN (" + marks + ")";	
     			    Utility.l("i", "=== Report_1.createRptOneDay_Where(): 2.4. filterSql=\n"+filterSql);
     	 		} else {
     	 		   	Utility.l("i", "==== Report_1.createRptDayRange_Where(): 2.1.a. scrRangeDay2 == null, so return nothing");
@@ -882,10 +906,13 @@ public class Report_1_b4_range extends Activity {
 	
 	@Override
     public void onDestroy() {
-        // The adapter opened in onCreate is closed here. It stays null only if onCreate did not
-        // run.
-        if (mMainDbHelper != null) {
-            mMainDbHelper.close();
+        // The adapter opened in onCreate is closed here, once a running load is done. It stays
+        // null only if onCreate did not run.
+        synchronized (this) {
+            rptRun++;
+            if (mMainDbHelper != null) {
+                mMainDbHelper.close();
+            }
         }
         super.onDestroy();
     }

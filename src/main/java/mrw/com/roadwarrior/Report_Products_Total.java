@@ -43,6 +43,8 @@ public class Report_Products_Total extends Activity {
 	 private TableLayout  tl;
 	 private TableRow tltr;
 	 private ProgressDialog progDailog;
+	 // The number of the latest run; a run that is no longer the latest loads and shows nothing.
+	 private volatile int rptRun = 0;
 	 private String[] prodName;
 	 private double[] prodQty;
 	 private int nbrOfRows=0;
@@ -163,10 +165,11 @@ public class Report_Products_Total extends Activity {
 
 	public void runRpt() {
 		 // The handler is created on the UI thread, so showTableRpt runs there even though the
-		 // data loads on a worker thread.
+		 // data loads on a worker thread. One load runs at a time and only the latest is shown.
+		 final int run = ++rptRun;
 		 final Handler handler = new Handler() {
 		        public void handleMessage(Message msg) {
-		        	showTableRpt();
+		        	if (msg.what == rptRun) showTableRpt();
 		        }
 		    };
 		    this.progDailog = new ProgressDialog(this);
@@ -181,13 +184,15 @@ public class Report_Products_Total extends Activity {
 		    	  public void run() {
 		    	    try {
 						Utility.l("i","==== Report_Products_Total.runRpt(): ====== INSIDE THREAD! =====");
-						getOrderListsAndTotals();
+						synchronized (Report_Products_Total.this) {
+							if (run == rptRun) getOrderListsAndTotals();
+						}
 		    	    } catch (Exception e) {
 						Utility.l("e","==== Report_Products_Total.runRpt(): inside Thread e=" + e );
 		    	    }
-		    	    // The message is sent even after an exception, so the table is always redrawn.
+		    	    // The message is sent even after an exception, so the latest run's table is always redrawn.
 		    	    // If the first load fails, nbrOfRows stays 0 and only the header appears.
-		    	    handler.sendEmptyMessage(0);
+		    	    handler.sendEmptyMessage(run);
 					progDailog.dismiss();
 		    	  }
 		    	};
@@ -224,6 +229,7 @@ public class Report_Products_Total extends Activity {
 				Utility.l("i","==== !!! ==== " + i + " " + prodName[i] + ",  " + prodQty[i]);
 	        	 c.moveToNext();
 	         }
+	         stopManagingCursor(c);
 	         c.close();
 
 	     } else {
