@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 /**
  * Reads delimited files into a fixed 1000 by 200 work table, then copies the used part into an
@@ -100,16 +101,19 @@ class DBQuickBooksFileProcess {
 	        BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS));
 	        String readString = new String();
 	        int lineNbr = 0;
+	        // the widest line gives the table's width
+	        int maxColNbr = 0;
 	        // Reading stops after 1000 lines, and the rest of the file is ignored.
 	        while(lineNbr < newTable.length && (readString = buf.readLine()) != null) {
 	        	Utility.l("i", " === DatabaseImport.importFileCSV(): line="+lineNbr + " " + readString);
-	        	parseInputString(readString, lineNbr, COMMA_SEPARATOR);
+	        	parseInputString(readString, lineNbr, format.equalsIgnoreCase("tsv") ? TAB_SEPARATOR : COMMA_SEPARATOR);
+	        	maxColNbr = Math.max(maxColNbr, colNbr);
 	        	lineNbr++;
 	        }
 			// copy filled table to application size table
-			importedTable = (String[][]) Array.newInstance(String.class, new int[] {lineNbr, colNbr});
+			importedTable = (String[][]) Array.newInstance(String.class, new int[] {lineNbr, maxColNbr});
 			for(int i = 0; i < lineNbr; i++){
-				for(int j = 0; j < colNbr; j++){
+				for(int j = 0; j < maxColNbr; j++){
 					importedTable [i][j]= newTable[i][j]; 
 				}
 			}
@@ -194,12 +198,19 @@ class DBQuickBooksFileProcess {
 		if (lineNbr < 0 || lineNbr >= newTable.length) {
 			return;
 		}
+		// cells left from an earlier line or import are cleared
+		Arrays.fill(newTable[lineNbr], null);
     	// separate values before "separator"...
 		while (colNbr < newTable[lineNbr].length && (position = readString.indexOf(delimiter)) >= 0){
 	    	newTable[lineNbr][colNbr] = readString.substring(0, position); 
 	    	readString = readString.substring(position+1);
 	    	colNbr ++;
 		}// while 
+		// last column: the text after the last separator
+		if (colNbr < newTable[lineNbr].length) {
+			newTable[lineNbr][colNbr] = readString;
+			colNbr ++;
+		}
 		Utility.l("i", " === DatabaseImport.parseInputString(): header colNbr=" + colNbr );
 				
 	
