@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -76,6 +77,7 @@ public class Customize extends Activity {
   public static String exportFormat = "";
   
   private ProgressDialog progDailog;          // progress shown during export/import
+  private Thread workThread;                 // the latest import or export, waited for in onDestroy
   
   private TabHost tabs;
   private final static int ACTIVITY_HELP = 101;
@@ -227,6 +229,14 @@ public class Customize extends Activity {
     
   @Override
   public void onDestroy() {
+    // A running import or export ends first, as it writes through the helper closed below.
+    if (workThread != null) {
+      try {
+        workThread.join();
+      } catch (InterruptedException e) {
+        Utility.l("e", "=== Customize.onDestroy(): e=" + e);
+      }
+    }
     // Reopens the helper if it is missing, because both save calls below write through it. Saving
     // must happen before close().
     if (mMainDbHelper == null) {
@@ -281,8 +291,8 @@ public class Customize extends Activity {
 
   public void handleMyCompany(){
     // ask the media scanner to rescan external storage
-    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-                  Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+    MediaScannerConnection.scanFile(this, 
+                  new String[] { Environment.getExternalStorageDirectory().toString() }, null, null);
     
     // logo button
     handleMyCompanyLogoButton();
@@ -1614,18 +1624,19 @@ public class Customize extends Activity {
 
      progDailog.show();
 
-     new Thread() {
+     (workThread = new Thread() {
         public void run() {
           try{
             importResult = importCustomTableProcess(Customize.tableName, Customize.importFormat);
           }catch (Exception e) {
+            importResult = "import fail - " + e;
             Utility.l("e", "==== Customize.ImportCustomTable(): inside Thread. tableName=" + Customize.tableName 
                       + ", importFormat=" + Customize.importFormat + " \ne=" + e);
           }
           handlerImpClHandl.sendEmptyMessage(0);
           progDailog.dismiss();
         }
-     }.start();
+     }).start();
   }
   
   /**
@@ -1838,18 +1849,19 @@ public class Customize extends Activity {
 
     progDailog.show();
 
-    new Thread() {
+    (workThread = new Thread() {
        public void run() {
          try{
             exportResult = exportTableProcess(Customize.db, Customize.tableName, Customize.exportFormat);
         }catch (Exception e) {
+          exportResult = false;
           Utility.l("e", "==== Customize.exportTable(): inside Thread db=" + Customize.db + ", tableName=" + Customize.tableName 
                     + ", exportFormat=" + Customize.exportFormat + "  \ne=" + e);
         }
          handlerExpHandl.sendEmptyMessage(0);
          progDailog.dismiss();
        }
-    }.start();
+    }).start();
   }
 
 /**
@@ -1960,13 +1972,14 @@ public boolean exportTableProcess(String db, String tableName, String exportForm
                 }else {
                   // content URI: look up the file path
                   String[] projection = {MediaStore.Images.Media.DATA};
-                  // If the query returns no cursor, path keeps the URI string.
+                  // If the query returns no cursor, no row or no path column, path keeps the URI
+                  // string.
                   Cursor cursor = managedQuery(uri, projection, null, null, null);
                   if (cursor != null) {
                       startManagingCursor(cursor);
-                      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                      cursor.moveToFirst();
-                      path = cursor.getString(column_index);
+                      int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                      if (column_index >= 0 && cursor.moveToFirst())
+                        path = cursor.getString(column_index);
                   }
                 }
                 // The new path is held in memory only. It reaches the database when saveMyCompany

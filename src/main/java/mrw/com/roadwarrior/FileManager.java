@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -131,6 +133,7 @@ public class FileManager extends Activity{
    String custom_value;
 
    private ProgressDialog progDailog;
+   private Thread workThread;   // the latest import or export, waited for in onDestroy
 	/** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,6 +197,14 @@ public class FileManager extends Activity{
     
     public void onDestroy(){
 
+    	// A running import or export ends first, as it works through the helper closed below.
+    	if(workThread != null){
+    		try {
+    			workThread.join();
+    		} catch (InterruptedException e) {
+    			Utility.l("e", "=== FileManager.onDestroy(): e=" + e);
+    		}
+    	}
     	if(mMainDbHelper == null){
     		mMainDbHelper = new MainDbAdapter(this);
     		mMainDbHelper.open();
@@ -867,7 +878,7 @@ public class FileManager extends Activity{
 	      // The worker reads its arguments from the static fields set just above, not from the
 	      // method parameters. A second import or export started before this one finishes
 	      // overwrites them.
-	      new Thread() {
+	      (workThread = new Thread() {
 	          @Override
 			public void run() {
 	            try{   
@@ -884,7 +895,7 @@ public class FileManager extends Activity{
 	            handlerImpClHandl.sendEmptyMessage(0);
 	            progDailog.dismiss();
 	        }
-	      }.start();             
+	      }).start();             
     }
     
     public String importCustomTableProcess(String tableName, String path, String importFormat){
@@ -1050,7 +1061,7 @@ public class FileManager extends Activity{
       progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       progDailog.show();
       
-      new Thread() {
+      (workThread = new Thread() {
           @Override
 		public void run() {
         	
@@ -1068,7 +1079,7 @@ public class FileManager extends Activity{
             handlerExpHandl.sendEmptyMessage(0);
             progDailog.dismiss();
         }
-      }.start();             
+      }).start();             
 }
     
 /**
@@ -1163,6 +1174,15 @@ public boolean exportTableProcess(String db, String tableName, String exportForm
        		 Utility.l("i", "=== FileManager.onActivityResult getPath(): path=" + path);
        	     if(path.toLowerCase().startsWith("file://")) {
        	    	 path = (new File(URI.create(path))).getAbsolutePath();
+       	    } else if(path.toLowerCase().startsWith("content://")) {
+       	    	 // content URI: look up the file path, as the image pickers do
+       	    	 Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null);
+       	    	 if(cursor != null) {
+       	    		 int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+       	    		 if(column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null)
+       	    			 path = cursor.getString(column_index);
+       	    		 cursor.close();
+       	    	 }
        	    }
        	     Utility.l("i", "=== FileManager.onActivityResult getPath(): again! path=" + path); 
        	     // A file that is not there counts as no file chosen.
