@@ -195,6 +195,18 @@ public class CustomizeTest {
 		assertEquals("s3cret", db.getMyCompanyEmailPwd());
 	}
 
+	@Test
+	public void logoFromAContentAddressWithoutAFileRowKeepsTheScreen() {
+		org.robolectric.Robolectric.setupContentProvider(ProductsTest.Media.class, "media");
+		ProductsTest.Media.rows.clear();
+		click(R.id.logo_button);
+		Intent chooser = shadowOf(c).getNextStartedActivityForResult().intent;
+		shadowOf(c).receiveResult(chooser, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/99")));
+		idle(); // the screen stays, without a crash
+		assertFalse(c.isFinishing());
+	}
+
 	// ---- job 2: log-in option and password
 
 	@Test
@@ -441,6 +453,26 @@ public class CustomizeTest {
 		click(R.id.importDisclosure);
 		assertEquals("Goods remain ours until paid.", db.getDisclosureText());
 		assertEquals(str(R.string.notes_imported), toast());
+	}
+
+	@Test
+	public void importThatFailsAfterOneThatWorkedSaysItFailed() throws Exception {
+		click(R.id.customImport);
+		write(new File(IMPORTS, "client.csv"), "NAME\nAcme\n");
+		click(R.id.btnImportClients);
+		continueDialog();
+		assertEquals("client " + str(R.string.table_imported), waitForToast(null));
+
+		StringBuilder wide = new StringBuilder("!CUST");
+		for (int i = 0; i < 120; i++) {
+			wide.append("\tCOL").append(i);
+		}
+		write(new File(IMPORTS, "client.iif"), wide + "\n");
+		click(R.id.formatIIF);
+		String last = toast();
+		click(R.id.btnImportClients);
+		continueDialog();
+		assertTrue(waitForToast(last).startsWith("client : import fail"));
 	}
 
 	@Test

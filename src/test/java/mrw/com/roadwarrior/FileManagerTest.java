@@ -198,6 +198,23 @@ public class FileManagerTest {
 	}
 
 	@Test
+	public void importFromAFileThatTheChooserGivesAsAContentAddress() throws Exception {
+		File clients = write("clients.csv", "NAME\nAnn\nBob\n");
+		org.robolectric.Robolectric.setupContentProvider(ProductsTest.Media.class, "media");
+		ProductsTest.Media.rows.clear();
+		ProductsTest.Media.rows.add(new Object[] {5, clients.getPath()});
+		Activity fm = Host.start(FileManager.class);
+		fm.findViewById(R.id.btnImportClients).performClick();
+		answer(AlertDialog.BUTTON_POSITIVE);
+		IntentForResult chooser = shadowOf(fm).getNextStartedActivityForResult();
+		int toasts = ShadowToast.shownToastCount();
+		shadowOf(fm).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/file/5")));
+		assertEquals("client table imported.", awaitToast(toasts));
+		assertEquals(Arrays.asList("_NAME=Ann|", "_NAME=Bob|"), rows("CUST_CLIENT"));
+	}
+
+	@Test
 	public void restoreDocumentsGivesBackEveryOrder() throws Exception {
 		db.insertOrderProdField("CUSTOM_ORDER", 7, "CLIENT_NAME", "Ann, Inc", null, null, null, null);
 		db.insertOrderProdField("CUSTOM_ORDER", 7, "PRODUCT", "1", "Tea", "2.50", "3", "YES");

@@ -484,12 +484,20 @@ public class OrderTest {
 		type(order, R.id.orderclient, "Acme Corp");
 		addProduct(order, "Widget", "20.00", "2", true, "10", true); // 40.00 less 4.00, then 10% tax
 		assertEquals("$39.60", text(order, R.id.total));
+		// a small logo, embedded in the document at its own size
+		android.graphics.Bitmap logo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream("/mnt/sdcard/logo.png")) {
+			logo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		db.getMyCompanyLogo();
+		db.setMyCompanyLogo("/mnt/sdcard/logo.png");
 		click(order, R.id.just_save);
 
 		java.io.File[] docs = new java.io.File("/sdcard/MobileRoadWarrior/documents").listFiles();
 		assertEquals(1, docs.length);
 		String html = new String(java.nio.file.Files.readAllBytes(docs[0].toPath()));
 		assertTrue(html, html.contains("Acme Corp") && html.contains("$39.60"));
+		assertTrue(html.matches("(?s).*<div class=logo> <img src=\"data:image/jpeg;base64,[^\"]+\"  height=30 width=40 ></div>.*"));
 
 		Activity report = ReportsTest.open(R.id.daily);
 		ReportsTest.pick(report, R.id.order_date, 2025, 3, 7);

@@ -409,6 +409,54 @@ public class ProductsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void catalogShowsAnImageThatIsAlreadyFiftyPixelsSquare() throws Exception {
+		long apple = product("Apple", "1.20");
+		File fifty = new File("/sdcard/DCIM/fifty.png");
+		fifty.getParentFile().mkdirs();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(50, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", fifty);
+		MainDbAdapter db = db();
+		db.createProductHelper("" + apple, "Apple", fifty.getPath(), null);
+		db.close();
+
+		Catalog catalog = (Catalog) open(Catalog.class, extras().putExtra("productNames", new String[] { "Apple" })
+				.putExtra("productPrice", new String[] { "1.20" }).putExtra("productId", new long[] { apple })).get();
+		ListView list = catalog.findViewById(R.id.list);
+		await(list.getAdapter(), 1);
+		idle();
+		ImageView shown = list.getChildAt(0).findViewById(R.id.prodimg);
+		assertFalse(((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void imagePickerSelectsTheTappedPictureAfterOneFailedAndKeepsAllOnRotation() throws Exception {
+		long apple = product("Apple", "1");
+		File broken = new File("/sdcard/DCIM/broken.png");
+		broken.getParentFile().mkdirs();
+		java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());
+		Media.rows.add(new Object[] { 1, broken.getPath() });
+		for (int k = 2; k <= 40; k++) {
+			Media.rows.add(new Object[] { k, picture(k + ".png") });
+		}
+		ActivityController<MComImage> c = Robolectric.buildActivity(MComImage.class, new Intent()
+				.setClassName("mrw.com.roadwarier", MComImage.class.getName())
+				.putExtra("tableToProcess", "Product").putExtra("currRowId", "" + apple).putExtra("currName", "Apple")).setup();
+		GridView grid = c.get().findViewById(R.id.sdcard);
+		await(grid.getAdapter(), 39);
+		assertTrue(grid.getChildCount() < 39);
+
+		c = c.recreate(); // the phone turned
+		idle();
+		grid = c.get().findViewById(R.id.sdcard);
+		assertEquals(39, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		idle();
+		menu(c.get(), "Select");
+		assertEquals(picture("2.png"), value("SELECT CH_PRODUCT_IMG FROM PRODUCT_HELPER WHERE CH_PRODUCT_ID = ?", "" + apple));
+	}
+
+	@Test
 	public void imagePickerShowsTheGalleryAndSelectStoresThePicked() throws Exception {
 		long apple = product("Apple", "1");
 		Media.rows.add(new Object[] { 1, picture("one.png") });

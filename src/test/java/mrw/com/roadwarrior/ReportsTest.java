@@ -171,6 +171,22 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void dateRangeWithADayInAnotherCurrencyShowsNoTotals() throws Exception {
+		saveTwoDays(); // in $
+		db.insertOrderField("CUSTOM_ORDER", 5, "DATE", "03-15-2025");
+		db.insertOrderField("CUSTOM_ORDER", 5, "DOCUMENT_TYPE", "Invoice");
+		db.insertOrderField("CUSTOM_ORDER", 5, "ORD_TOTAL", "\u20ac50.00");
+		db.insertOrderField("CUSTOM_ORDER", 5, "ORD_CURRENCY", "\u20ac");
+		Activity report = open(R.id.date_range);
+		pick(report, R.id.order_date_1, 2025, 3, 14);
+		pick(report, R.id.order_date_2, 2025, 3, 16);
+		run(report, R.id.run_my_report);
+
+		assertEquals(View.VISIBLE, report.findViewById(R.id.NoTotalsLayout).getVisibility());
+		assertEquals(View.GONE, report.findViewById(R.id.TotalsLayout).getVisibility());
+	}
+
+	@Test
 	public void monthlyAndClientButtonsShowTheOneDayReport() throws Exception {
 		saveTwoDays();
 		for (int button : new int[] { R.id.monthly, R.id.client }) {
