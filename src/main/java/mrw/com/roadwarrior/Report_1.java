@@ -406,6 +406,7 @@ public class Report_1 extends Activity {
     	  progDailog.setMessage("Loading...");
     	  progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	  progDailog.show();
+    	  final ProgressDialog runDialog = progDailog;   // this run's own dialog
 
     	  Thread thread = new Thread() {
     	   public void run() {
@@ -421,7 +422,7 @@ public class Report_1 extends Activity {
     		  }
     		  
 	          handler.sendEmptyMessage(run);
-	          progDailog.dismiss();
+	          runDialog.dismiss();
   	       }
   	      };
   	      thread.start();

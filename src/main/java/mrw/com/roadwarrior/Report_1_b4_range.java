@@ -404,6 +404,7 @@ public class Report_1_b4_range extends Activity {
 			progDailog.setMessage("Loading...");
 			progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progDailog.show();
+			final ProgressDialog runDialog = progDailog;   // this run's own dialog
 			// The database work runs off the UI thread behind the spinner. Field arrays and totals
 			// are written by this thread and read later by handleMessage.
 			new Thread() {
@@ -420,7 +421,7 @@ public class Report_1_b4_range extends Activity {
 	             // The message is sent even after an exception, but handleMessage draws nothing
 	             // unless recFound was set to true during this load.
 	             handler.sendEmptyMessage(run);				 
-			     progDailog.dismiss();
+			     runDialog.dismiss();
 			 }
 			}.start(); 
 		}

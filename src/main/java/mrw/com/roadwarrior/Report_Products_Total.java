@@ -177,6 +177,7 @@ public class Report_Products_Total extends Activity {
 		    this.progDailog.setMessage("Loading...");
 		    this.progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		    this.progDailog.show();
+		    final ProgressDialog runDialog = progDailog;   // this run's own dialog
 		    
 		    // Load the report data in the background, then build the table on the UI thread
 		    Thread thread = new Thread(){
@@ -193,7 +194,7 @@ public class Report_Products_Total extends Activity {
 		    	    // The message is sent even after an exception, so the latest run's table is always redrawn.
 		    	    // If the first load fails, nbrOfRows stays 0 and only the header appears.
 		    	    handler.sendEmptyMessage(run);
-					progDailog.dismiss();
+					runDialog.dismiss();
 		    	  }
 		    	};
 		    thread.start();

@@ -187,6 +187,19 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void aRunAfterACancelledOneShowsItsOwnTotals() throws Exception {
+		saveTwoDays();
+		Activity report = open(R.id.date_range);
+		pick(report, R.id.order_date_1, 2023, 1, 1);
+		pick(report, R.id.order_date_2, 2025, 3, 16);
+		report.findViewById(R.id.run_my_report).performClick();
+		ShadowDialog.getLatestDialog().cancel(); // the first run goes on behind
+		run(report, R.id.run_my_report);
+
+		assertEquals("3 $290.00 $40.00 $180.00 $15.00 $29.50 $370.00", totals(report));
+	}
+
+	@Test
 	public void monthlyAndClientButtonsShowTheOneDayReport() throws Exception {
 		saveTwoDays();
 		for (int button : new int[] { R.id.monthly, R.id.client }) {
