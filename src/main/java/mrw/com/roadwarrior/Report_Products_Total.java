@@ -191,8 +191,8 @@ public class Report_Products_Total extends Activity {
 		    	    } catch (Exception e) {
 						Utility.l("e","==== Report_Products_Total.runRpt(): inside Thread e=" + e );
 		    	    }
-		    	    // The message is sent even after an exception, so the latest run's table is always redrawn.
-		    	    // If the first load fails, nbrOfRows stays 0 and only the header appears.
+		    	    // The message is sent even after an exception, so the latest run's table is always
+		    	    // redrawn. If the first load fails, nbrOfRows stays 0 and only the header appears.
 		    	    handler.sendEmptyMessage(run);
 					runDialog.dismiss();
 		    	  }

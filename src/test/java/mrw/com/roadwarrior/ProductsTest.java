@@ -166,10 +166,15 @@ public class ProductsTest {
 
 	/** A small PNG on the SD card, as a camera picture. */
 	static String picture(String name) throws Exception {
+		return picture(name, 40, 30);
+	}
+
+	/** A PNG of the given size on the SD card. */
+	static String picture(String name, int width, int height) throws Exception {
 		File f = new File("/sdcard/DCIM/" + name);
 		f.getParentFile().mkdirs();
 		javax.imageio.ImageIO.write(
-				new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+				new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
 		return f.getAbsolutePath();
 	}
 
@@ -412,11 +417,8 @@ public class ProductsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void catalogShowsAnImageThatIsAlreadyFiftyPixelsSquare() throws Exception {
 		long apple = product("Apple", "1.20");
-		File fifty = new File("/sdcard/DCIM/fifty.png");
-		fifty.getParentFile().mkdirs();
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(50, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", fifty);
 		MainDbAdapter db = db();
-		db.createProductHelper("" + apple, "Apple", fifty.getPath(), null);
+		db.createProductHelper("" + apple, "Apple", picture("fifty.png", 50, 50), null);
 		db.close();
 
 		Catalog catalog = (Catalog) open(Catalog.class, extras().putExtra("productNames", new String[] { "Apple" })
