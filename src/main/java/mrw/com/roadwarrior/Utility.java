@@ -582,10 +582,8 @@ public class Utility {
 			 * Copies in 1024-byte chunks until read returns -1. Errors end the copy silently.
 			 * Neither stream is closed here, so the caller keeps ownership of both.
 			 */
-			public static void CopyStream(InputStream is, OutputStream os)
+			public static void CopyStream(InputStream is, OutputStream os) throws IOException
 		    {
-		        try
-		        {
 		            final int buffer_size=1024;
 		            byte[] bytes=new byte[buffer_size];
 		            while(true)
@@ -595,8 +593,6 @@ public class Utility {
 		                  break;
 		              os.write(bytes, 0, count);
 		            }
-		        }
-		        catch(Exception ex){}
 		    }			
 			
 			

@@ -552,23 +552,19 @@ public class UtilityBroken {
     	return wrkColName;
     }
  
-    public static void CopyStream(InputStream is, OutputStream os)
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=1024;
-        try
-        {
             byte[] bytes=new byte[buffer_size];
             for(;;)
             {
               // The copy runs in 1 KB chunks until end of stream. Neither stream is closed here,
-              // and an exception ends the copy quietly, possibly part way.
+              // and a read or write error goes to the caller.
               int count=is.read(bytes, 0, buffer_size);
               if(count==-1)
                   break;
               os.write(bytes, 0, count);
             }
-        }
-        catch(Exception ex){}
     }
     
 	public static void l (String lvl, String msg) 

@@ -745,12 +745,10 @@ public class UtilityPrev {
 		
 		
 	   //InputStream is and OutputStream os opened Streams from the calling method
-	   public  static void CopyStream(InputStream is, OutputStream os)
+	   public  static void CopyStream(InputStream is, OutputStream os) throws IOException
 		{
 			final int buffer_size=1024;
 			
-	        try
-	        {
 	            byte[] bytes=new byte[buffer_size];
 	            
 	            for(;;){
@@ -761,9 +759,6 @@ public class UtilityPrev {
 	              
 	              os.write(bytes, 0, count);
 	            }
-	            
-	        } catch(Exception ignored) 
-	        {}
 		}
 	   
 	   
