@@ -579,7 +579,7 @@ public class Utility {
 		    
 			
 			/**
-			 * Copies in 1024-byte chunks until read returns -1. Errors end the copy silently.
+			 * Copies in 1024-byte chunks until read returns -1. A read or write error goes to the caller.
 			 * Neither stream is closed here, so the caller keeps ownership of both.
 			 */
 			public static void CopyStream(InputStream is, OutputStream os) throws IOException
